@@ -1,0 +1,29 @@
+package com.app.tpdd;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTabHost;
+
+/**
+ * 主页面：底部标签，每个标签一个 Fragment。
+ */
+public class MainActivity1 extends AppCompatActivity {
+    private final Class<?>[] fragments = {};
+    private final int[] tabs = {};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main1);
+        FragmentTabHost tabHost = findViewById(android.R.id.tabhost);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        for (int i = 0; i < fragments.length; i++) {
+            View tab = getLayoutInflater().inflate(R.layout.home_tabs_layout, null);
+            ((TextView) tab.findViewById(R.id.tv_tabs_home)).setText(tabs[i]);
+            tabHost.addTab(tabHost.newTabSpec(getString(tabs[i])).setIndicator(tab), fragments[i], null);
+        }
+    }
+}

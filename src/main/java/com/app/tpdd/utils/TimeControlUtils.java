@@ -1,0 +1,46 @@
+package com.app.tpdd.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.app.tpdd.activity.SplashActivity;
+import com.app.tpdd.modle.SplashModle;
+
+public class TimeControlUtils {
+    /**
+     * 当前时间，单位秒。
+     */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * 从 start（秒）起已过 days 天时为 true。
+     */
+    public static boolean getTimes(long start, int days) {
+        return getCurrentTime() >= start + days * 24L * 60 * 60;
+    }
+
+    /**
+     * 配置 version 形如 "134,huawei,all,honor"：第一项为审核中的版本号，其余为品牌或 all。
+     * 本应用是该版本且品牌在列（或 all）时为 true，广告仍受 timectl 时间控制。
+     */
+    public static boolean VersionControll(Context context) {
+        String[] version = SplashModle.getSplashModle().getVersion().toLowerCase().split(",");
+        try {
+            int code = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            if (!version[0].trim().equals(String.valueOf(code))) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        String brand = SplashActivity.getDeviceBrand().toLowerCase();
+        for (int i = 1; i < version.length; i++) {
+            if (version[i].trim().equals("all") || version[i].trim().equals(brand)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

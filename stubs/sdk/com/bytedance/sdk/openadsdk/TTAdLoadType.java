@@ -1,0 +1,6 @@
+/* Stand-in for the Pangle (穿山甲) ad SDK, which is not served: no ad is ever filled. */
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    LOAD
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the Pangle (穿山甲) ad SDK, which is not served: no ad is ever filled. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdNative {
+    void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener);
+
+    interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+}
