@@ -7,6 +7,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public Builder setAdLoadType(TTAdLoadType type) {
             return this;
         }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.tpdd.R;
 import com.app.tpdd.modle.SplashModle;
-import com.app.tpdd.utils.DownloadTask;
+import com.app.tpdd.utils.DownloadTaskWeb;
 import com.app.tpdd.utils.util.PermisstionUtil;
 import com.app.tpdd.videowallper.util.DownloadConfirmHelper;
 import com.bumptech.glide.Glide;
@@ -200,7 +200,7 @@ public class ImageDetailFragment extends Fragment {
 						public void onClick(DialogInterface dialog, int which) {
 							requestPermission();
 							// Downloads from the original URL, independent of the loaded bitmap.
-							new DownloadTask(getActivity()).execute(mImageUrl);
+							new DownloadTaskWeb(getActivity()).execute(mImageUrl);
 						}
 					});
 

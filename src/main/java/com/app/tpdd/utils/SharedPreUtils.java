@@ -15,7 +15,19 @@ public class SharedPreUtils {
     }
 
     public static boolean getBoolean(String key) {
-        return sp().getBoolean(key, false);
+        return getBoolean(key, false);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return sp().getBoolean(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        sp().edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(String key) {
+        return sp().getInt(key, 0);
     }
 
     public static void putLong(String key, long value) {

@@ -2,11 +2,17 @@ package com.app.tpdd.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.app.tpdd.activity.SplashActivity;
 import com.app.tpdd.modle.SplashModle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TimeControlUtils {
+    private static int lunchNum;
+
     /**
      * 当前时间，单位秒。
      */
@@ -42,5 +48,43 @@ public class TimeControlUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * 审核期过后（SplashActivity.istime）才开放广告等功能。
+     */
+    public static boolean getOpen() {
+        return SplashActivity.istime;
+    }
+
+    /**
+     * 插屏广告：开放且未关闭广告时，每 interidnum 次机会展示一次。
+     */
+    public static boolean LunchNumAD() {
+        if (!getOpen() || SharedPreUtils.getBoolean("closead")) {
+            return false;
+        }
+        lunchNum++;
+        return lunchNum % Integer.parseInt(SplashModle.getSplashModle().getInteridnum()) == 0;
+    }
+
+    /**
+     * 是否设置了网络代理（抓包）。
+     */
+    public static boolean isSetWifiProxy(Context context) {
+        return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
+    }
+
+    /**
+     * 按行拆分文本，去掉空行。
+     */
+    public static List<String> readLines(String text) {
+        List<String> lines = new ArrayList<>();
+        for (String line : text.split("\\r?\\n")) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line);
+            }
+        }
+        return lines;
     }
 }

@@ -1,0 +1,4 @@
+package com.app.tpdd.utils;
+
+public class Constants {
+}
