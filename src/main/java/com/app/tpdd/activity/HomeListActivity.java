@@ -170,7 +170,7 @@ public class HomeListActivity extends AppCompatActivity implements SwipyRefreshL
                 // newstime is in seconds, and times 1000 gives the milliseconds the formatter
                 // takes.
                 String strNewsTime = DateFormatUtils.formatWithYMDHms(Long.valueOf(mList.get (position).getNewstime ()) * 1000);
-                Intent intent = new Intent(HomeListActivity.this, ZiliaoDetailActivity.class);
+                Intent intent = new Intent(HomeListActivity.this, HomeListDetailActivity.class);
                 intent.putExtra("classid", mList.get(position).getClassid());
                 intent.putExtra("id", mList.get(position).getAid());
                 intent.putExtra("TitlePic", mList.get(position).getTitlepic());

@@ -20,12 +20,12 @@ import com.app.tpdd.R;
 import com.app.tpdd.activity.base.BaseActivity1;
 import com.app.tpdd.beans.Content;
 import com.app.tpdd.modle.BannerUrl;
-import com.app.tpdd.utils.GsonUtils;
 import com.app.tpdd.utils.H;
 import com.app.tpdd.utils.MyProgressDialog;
 import com.app.tpdd.views.ShowBannerInfo;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.mygeneral.utils.GsonUtil;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -60,12 +60,12 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
     @Override
     protected void initLoadData() {
 
-        // Extra keys are case-sensitive. Senders must use "Title", "ClassId", "id" and "userid"
-        // exactly.
+        // Extra keys are case-sensitive: HomeListActivity sends "Title", "classid", "id" and
+        // "UserId".
         Title = getIntent().getStringExtra("Title");
-        classid=getIntent().getStringExtra("ClassId");
+        classid=getIntent().getStringExtra("classid");
         aid = getIntent().getStringExtra("id");
-        userid = getIntent().getStringExtra("userid");
+        userid = getIntent().getStringExtra("UserId");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
 
     @Override
     protected void loadData() {
-
+        iniData();
 
     }
     private void initUI() {
@@ -133,7 +133,7 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
                 String listString = new String(bytes);
                 Log.e("资料详情", listString);
 
-                 content = GsonUtils.parseJSON(listString,Content.class);
+                 content = GsonUtil.buildGson().fromJson(listString,Content.class);
 
                 aid = content.getInfo().getAid();
 
@@ -174,7 +174,7 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
                 String listString = new String(bytes);
                 Log.e("资料详情", listString);
 
-                 content = GsonUtils.parseJSON(listString,Content.class);
+                 content = GsonUtil.buildGson().fromJson(listString,Content.class);
 
                 aid = content.getInfo().getAid();
                 String picsay = content.getInfo().getPicsay();

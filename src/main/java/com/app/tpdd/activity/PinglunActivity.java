@@ -26,13 +26,12 @@ import com.app.tpdd.R;
 import com.app.tpdd.activity.base.BaseActivity;
 import com.app.tpdd.beans.PLModle;
 import com.app.tpdd.beans.UserInfo;
-import com.app.tpdd.utils.AsyncHttpClientUtils;
 import com.app.tpdd.utils.Constants;
-import com.app.tpdd.utils.DateFormatUtils;
 import com.app.tpdd.utils.MyUtitls;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.mygeneral.utils.AsyncHttpClientUtil;
+import com.mygeneral.utils.DateFormatUtils;
 import com.mygeneral.utils.GsonUtil;
 
 import cz.msebera.android.httpclient.Header;
@@ -189,7 +188,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
         params.put("classid", classid);
         params.put("saytext", content);
 
-        AsyncHttpClientUtils.getInstance().post(Constants.plurl, params, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().post(Constants.plurl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String string = new String(bytes);
@@ -228,10 +227,8 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_send:
+        if (v.getId() == R.id.btn_send) {
                 sendData();
-                break;
         }
     }
 
