@@ -40,7 +40,6 @@ final class CmsServices {
             comments = JsonParser.parseString(StubServer.text(HOST + "/pl.json")).getAsJsonArray();
         }
         String classid = r.param("classid", "");
-        String userid = r.param("userid", "");
         JsonObject reply;
         switch (r.param("enews", "")) {
             case "GetList":
@@ -56,13 +55,9 @@ final class CmsServices {
                 reply = addComment(r, classid);
                 break;
             case "AddEnter":
-                reply = join(r, item(classid, r.param("aid", "")), userid);
-                break;
             case "ComplaintEnter":
-                reply = complain(item(classid, r.param("aid", "")), userid);
-                break;
             case "DellEnter":
-                reply = cancel(item(classid, r.param("aid", "")), userid);
+                reply = meetup(r, item(classid, r.param("aid", "")), r.param("userid", ""));
                 break;
             default:
                 return StubServer.file(r.host + r.path);
@@ -166,44 +161,36 @@ final class CmsServices {
         return null;
     }
 
-    private static JsonObject join(StubServer.Request r, JsonObject meetup, String userid) {
+    /** Sign-up (AddEnter), complaint (ComplaintEnter) or withdrawal (DellEnter) of userid. */
+    private static JsonObject meetup(StubServer.Request r, JsonObject meetup, String userid) {
         if (meetup == null || !meetup.has("enterlist")) {
             return reply(0, "信息不存在");
         }
-        if (entry(meetup, userid) != null) {
-            return reply(0, "您已报名该运动");
+        String aid = meetup.get("aid").getAsString();
+        JsonObject entry = entry(meetup, userid);
+        switch (r.param("enews", "")) {
+            case "ComplaintEnter":
+                return complaints.add(aid + "/" + userid) ? reply(1, "投诉成功") : reply(0, "您已投诉过该运动");
+            case "DellEnter":
+                if (entry == null) {
+                    return reply(0, "您未报名该运动");
+                }
+                meetup.getAsJsonArray("enterlist").remove(entry);
+                return reply(1, "已取消报名");
+            default:
+                if (entry != null) {
+                    return reply(0, "您已报名该运动");
+                }
+                JsonObject e = new JsonObject();
+                e.addProperty("aid", aid);
+                e.addProperty("userid", userid);
+                for (String key : new String[]{"username", "truename", "phone"}) {
+                    e.addProperty(key, r.param(key, ""));
+                }
+                e.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+                e.addProperty("integral", "0");
+                meetup.getAsJsonArray("enterlist").add(e);
+                return reply(1, "报名成功");
         }
-        JsonObject e = new JsonObject();
-        e.addProperty("aid", meetup.get("aid").getAsString());
-        e.addProperty("userid", userid);
-        for (String key : new String[]{"username", "truename", "phone"}) {
-            e.addProperty(key, r.param(key, ""));
-        }
-        e.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        e.addProperty("integral", "0");
-        meetup.getAsJsonArray("enterlist").add(e);
-        return reply(1, "报名成功");
-    }
-
-    private static JsonObject complain(JsonObject meetup, String userid) {
-        if (meetup == null || !meetup.has("enterlist")) {
-            return reply(0, "信息不存在");
-        }
-        if (!complaints.add(meetup.get("aid").getAsString() + "/" + userid)) {
-            return reply(0, "您已投诉过该运动");
-        }
-        return reply(1, "投诉成功");
-    }
-
-    private static JsonObject cancel(JsonObject meetup, String userid) {
-        if (meetup == null || !meetup.has("enterlist")) {
-            return reply(0, "信息不存在");
-        }
-        JsonObject e = entry(meetup, userid);
-        if (e == null) {
-            return reply(0, "您未报名该运动");
-        }
-        meetup.getAsJsonArray("enterlist").remove(e);
-        return reply(1, "已取消报名");
     }
 }
