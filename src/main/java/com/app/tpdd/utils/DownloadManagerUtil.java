@@ -1,11 +1,15 @@
 package com.app.tpdd.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
+
+import com.app.tpdd.utils.util.PermisstionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,5 +55,19 @@ public class DownloadManagerUtil {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * 下载前说明存储权限的用途；确认后记下已告知（"Permission13Notice"）并申请权限。
+     */
+    public static void PermissionNotices(Activity activity) {
+        new AlertDialog.Builder(activity).setTitle("权限说明")
+                .setMessage("下载和设置壁纸需要存储权限，用于把图片和视频保存到手机。")
+                .setPositiveButton("确定", (dialog, which) -> {
+                    SharedPreUtils.putBoolean("Permission13Notice", true);
+                    PermisstionUtil.requestPermission(activity);
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 }

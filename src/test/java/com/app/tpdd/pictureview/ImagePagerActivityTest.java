@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.tpdd.R;
 import com.app.tpdd.TestUtil;
+import com.app.tpdd.utils.DownloadTaskWeb;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +98,7 @@ public class ImagePagerActivityTest {
         menu.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         TestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("图片下载成功请在相册文件夹下中查看", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Environment.getExternalStorageDirectory().listFiles(f -> f.getName().endsWith(".jpg")).length);
+        assertEquals(1, new File(DownloadTaskWeb.VIDEO_DOWNLOAD_FOLDER).listFiles(f -> f.getName().endsWith(".jpg")).length);
     }
 
     @Test
