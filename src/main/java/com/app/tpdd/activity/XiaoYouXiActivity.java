@@ -80,7 +80,7 @@ public class XiaoYouXiActivity extends AppCompatActivity implements View.OnClick
                 // Entries containing "http", https included, open in the in-app web page. The
                 // plain label "猜歌名" starts the local game. Any other entry does nothing.
                 if (url[position].contains("http")) {
-                    Intent intent = new Intent(XiaoYouXiActivity.this, MyUtilWebActivity.class);
+                    Intent intent = new Intent(XiaoYouXiActivity.this, MyADWebActivity.class);
                     intent.putExtra("web", url[position]);
                     startActivity(intent);
                 }else if (url[position].contains("猜歌名")){

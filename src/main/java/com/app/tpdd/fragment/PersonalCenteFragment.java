@@ -24,13 +24,12 @@ import com.app.tpdd.R;
 import com.app.tpdd.activity.CameraWallpaperActivity;
 import com.app.tpdd.activity.FaTeiActivity;
 import com.app.tpdd.activity.MyADWebActivity;
-import com.app.tpdd.activity.MyUtilWebActivity;
 import com.app.tpdd.activity.SplashActivity;
 import com.app.tpdd.activity.XiaoYouXiActivity;
 import com.app.tpdd.apk.ApkActivity;
 import com.app.tpdd.beans.ModleJordan;
 import com.app.tpdd.modle.SplashModle;
-import com.app.tpdd.toutiaoad.TTBannerPersonAD;
+import com.app.tpdd.toutiaoad.TTBannerAD;
 import com.app.tpdd.toutiaoad.TTInsertAD;
 import com.app.tpdd.utils.MyProgressDialog;
 import com.app.tpdd.utils.SharedPreUtils;
@@ -212,7 +211,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
        int i = v.getId();
       if (i == R.id.view_qchc) {
-          Toast.makeText(getContext(), "清除緩存成功", Toast.LENGTH_SHORT).show();
+          clearCache();
         }else if (i == R.id.view_glyx) {
             CancerAd();
 
@@ -223,12 +222,13 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
             intent.setData(content_url);
             startActivity(intent);
         }else if(i == R.id.view_jcgx){
-            // Mirrors the label chosen in initUI: the extractor when istime is set, otherwise just
-            // an up-to-date toast.
+            // Mirrors the label chosen in initUI: the extractor when istime is set, otherwise the
+            // update check.
             if (SplashActivity.istime){
                 startActivity(new Intent(getActivity(), ApkActivity.class));
             }else {
-                Toast.makeText(getActivity(),"已是最新版本~",Toast.LENGTH_SHORT).show();
+                isview_jcgx=true;
+                upData();
 
             }
         }else if(i == R.id.iv_xiangjibizhi) {
@@ -245,7 +245,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
         }else if(i == R.id.view_tj){
             // The feedback entry opens a web survey when istime is set, otherwise FaTeiActivity.
             if(SplashActivity.istime){
-                startActivity(new Intent(getActivity(),MyUtilWebActivity.class).putExtra("web","https://survey.example/vm/feedback.aspx"));
+                startActivity(new Intent(getActivity(),MyADWebActivity.class).putExtra("web","https://survey.example/vm/feedback.aspx"));
             }else{
                 startActivity(new Intent(getActivity(),FaTeiActivity.class));
             }
@@ -346,7 +346,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
-        TTBannerPersonAD.ADDestroy(getActivity());
+        TTBannerAD.ADDestroy(getActivity());
 
         super.onDestroy();
     }
@@ -494,7 +494,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
     public void onNoAD(AdError adError) {
         Log.i("原生广告", String.format("onNoAD, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg()));
-        TTBannerPersonAD.LoadBannerAD(getActivity(), SplashModle.getSplashModle().getCsjbanneridp(),ttcontainer,360,250);
+        TTBannerAD.LoadBannerAD(getActivity(), SplashModle.getSplashModle().getCsjbanneridp(),ttcontainer,360,250);
 
     }
 
