@@ -38,6 +38,7 @@ import com.app.tpdd.activity.MyADWebActivity;
 import com.app.tpdd.activity.SplashActivity;
 import com.app.tpdd.activity.XiaoYouXiActivity;
 import com.app.tpdd.apk.ApkActivity;
+import com.app.tpdd.modle.SplashModle;
 import com.app.tpdd.utils.SharedPreUtils;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.app.tpdd.utils.htpp.PathInfo;
@@ -212,15 +213,16 @@ public class PersonalCenteFragmentTest {
         tab.findViewById(R.id.img_adclose).performClick();
         assertTrue(SharedPreUtils.getBoolean("closead"));
         assertEquals(R.drawable.anniuk, shadowOf(((android.widget.ImageView) tab.findViewById(R.id.img_adclose)).getDrawable()).getCreatedFromResId());
-        // with ads open, the interstitial no longer comes
+        // with ads open, the interstitial (one chance in interidnum) no longer comes
         SplashActivity.istime = true;
-        for (int i = 0; i < 20; i++) {
+        int every = Integer.parseInt(SplashModle.getSplashModle().getInteridnum());
+        for (int i = 0; i < 2 * every; i++) {
             assertFalse(TimeControlUtils.LunchNumAD());
         }
         tab.findViewById(R.id.img_adclose).performClick();
         assertFalse(SharedPreUtils.getBoolean("closead"));
         boolean shown = false;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < every; i++) {
             shown |= TimeControlUtils.LunchNumAD();
         }
         assertTrue(shown);
