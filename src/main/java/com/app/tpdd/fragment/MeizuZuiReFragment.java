@@ -74,7 +74,7 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_meizu, container, false);
             iniUI();
-            // The first request uses start=30, the initial value of pager.
+            // The first request uses start=0, the initial value of pager.
             MoreData(pager);
         }
         return view;
@@ -217,7 +217,7 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
     /**
      * Start offset of the most recently requested page.
      */
-    int pager = 30;
+    int pager = 0;
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {

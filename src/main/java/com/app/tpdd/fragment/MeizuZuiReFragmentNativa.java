@@ -90,7 +90,7 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_meizu, container, false);
             iniUI();
-            // The first request uses start=30, the initial value of pager.
+            // The first request uses start=0, the initial value of pager.
             MoreData(pager);
             if(TimeControlUtils.LunchNumAD()){
                 TTInsertAD.loadInsertAD(getActivity());
@@ -325,7 +325,7 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
     /**
      * Start offset of the most recently requested page.
      */
-    int pager = 30;
+    int pager = 0;
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {

@@ -69,8 +69,8 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_meizu, container, false);
             iniUI();
-            // pager starts at 30, so the first request uses start=30. Each further page adds 30
-            // (60, 90, ...).
+            // pager starts at 0, so the first request uses start=0. Each further page adds 30
+            // (30, 60, ...).
             MoreData(pager);
         }
         return view;
@@ -211,7 +211,7 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
         return max;
     }
 
-    int pager = 30;
+    int pager = 0;
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {

@@ -73,7 +73,7 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_meizu, container, false);
             iniUI();
-            // pager starts at 30, so the first request uses start=30, then 60, 90, and so on.
+            // pager starts at 0, so the first request uses start=0, then 30, 60, and so on.
             MoreData(pager);
             // The interstitial is requested only when the view is first built and LunchNumAD
             // returns true.
@@ -325,7 +325,7 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
         return max;
     }
 
-    int pager = 30;
+    int pager = 0;
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
