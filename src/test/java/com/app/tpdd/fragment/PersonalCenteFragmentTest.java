@@ -84,6 +84,7 @@ public class PersonalCenteFragmentTest {
         FragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
         tabHost.setCurrentTabByTag(main.getString(R.string.home_tab5));
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.reset();
         return main.findViewById(R.id.view_xx).getRootView();
     }
 
