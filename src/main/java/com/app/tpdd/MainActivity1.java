@@ -7,12 +7,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTabHost;
 
+import com.app.tpdd.fragment.AndroidMNFragmentShenghe;
+import com.app.tpdd.fragment.MeizuSouyeFragment;
+
 /**
  * 主页面：底部标签，每个标签一个 Fragment。
  */
 public class MainActivity1 extends AppCompatActivity {
-    private final Class<?>[] fragments = {};
-    private final int[] tabs = {};
+    private final Class<?>[] fragments = {MeizuSouyeFragment.class, AndroidMNFragmentShenghe.class};
+    private final int[] tabs = {R.string.home_tab2, R.string.home_tab3};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

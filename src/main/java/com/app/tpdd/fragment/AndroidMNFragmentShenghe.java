@@ -138,11 +138,7 @@ public class AndroidMNFragmentShenghe extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
-                break;
-            default:
-                break;
+        if (v.getId() == R.id.iv_back) {
         }
     }
     /**

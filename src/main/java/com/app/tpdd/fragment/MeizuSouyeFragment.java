@@ -20,10 +20,10 @@ import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 
 import com.app.tpdd.R;
-import com.app.tpdd.activity.FenleiHomeActivity;
 import com.app.tpdd.activity.MeiZuZhuanTiActivityAD;
 import com.app.tpdd.activity.SearchMeizuActivity;
 import com.app.tpdd.androidbizhi.activity.AndroidDouTuActivity;
+import com.app.tpdd.androidbizhi.activity.AndroidFenleiActivity;
 import com.app.tpdd.modle.MZPicModle;
 import com.app.tpdd.modle.MeizuSouyeModel;
 import com.app.tpdd.pictureview.ImagePagerActivity;
@@ -174,9 +174,9 @@ public class MeizuSouyeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This relies on the order of block 1 in the embedded document. Position 1 opens
-                // FenleiHomeActivity, and positions 0 and 2 both open MeiZuZhuanTiActivityAD.
+                // AndroidFenleiActivity, and positions 0 and 2 both open MeiZuZhuanTiActivityAD.
                 if (position == 1) {
-                    startActivity(new Intent(getActivity(), FenleiHomeActivity.class));
+                    startActivity(new Intent(getActivity(), AndroidFenleiActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), MeiZuZhuanTiActivityAD.class));
                 }

@@ -294,10 +294,8 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
+        if (v.getId() == R.id.iv_back) {
                 finish();
-                break;
         }
     }
 

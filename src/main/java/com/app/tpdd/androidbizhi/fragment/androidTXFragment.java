@@ -55,9 +55,10 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
     List<AndroidTXModle.ResBean.AvatarBean> moredata=new ArrayList<>();
     private SwipyRefreshLayout srlForum;
     /**
-     * This matches limit=30 in the URLs. It grows by 30 each time the end of the list is reached.
+     * Skip of the last page asked for: the first page is skip 0, and it grows by 30 (limit=30 in
+     * the URLs) each time the end of the list is reached.
      */
-    int pager=30;
+    int pager=0;
     public static final androidTXFragment newInstance(int position){
         androidTXFragment f = new androidTXFragment();
         Bundle bdl = new Bundle();
@@ -215,8 +216,8 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
                     //如果相等则说明已经滑动到最后了
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         // pager advances before the request and without waiting for an earlier
-                        // one. So the first load at the end sends skip=60 and the next sends
-                        // skip=90.
+                        // one. So the first load at the end sends skip=30 and the next sends
+                        // skip=60.
                         pager+=30;
                         MoreData1(pager);
                         // This stops any bottom-pull spinner. The request itself keeps running.
