@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTabHost;
 
+import com.app.tpdd.fragment.AndroidMNFragmentShenghe;
+import com.app.tpdd.fragment.MeizuSouyeFragment;
 import com.app.tpdd.fragment.PersonalCenteFragment;
 import com.app.tpdd.fragment_xin.HomeFragment_Xin;
 
@@ -14,8 +16,9 @@ import com.app.tpdd.fragment_xin.HomeFragment_Xin;
  * 主页面：底部标签，每个标签一个 Fragment。
  */
 public class MainActivity1 extends AppCompatActivity {
-    private final Class<?>[] fragments = {HomeFragment_Xin.class, PersonalCenteFragment.class};
-    private final int[] tabs = {R.string.home_tab1, R.string.home_tab5};
+    private final Class<?>[] fragments = {HomeFragment_Xin.class, MeizuSouyeFragment.class,
+            AndroidMNFragmentShenghe.class, PersonalCenteFragment.class};
+    private final int[] tabs = {R.string.home_tab1, R.string.home_tab2, R.string.home_tab3, R.string.home_tab5};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

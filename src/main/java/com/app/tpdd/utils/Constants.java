@@ -11,4 +11,6 @@ public class Constants {
     public static String UU = "http://pic.example/cms/";
     // 详情类型：社区
     public static String SQ = "sq";
+    /** 美女图集的分类 id：列表地址为 list_5/ + id + 页码。 */
+    public static final String[] MNID = {"qingchun_", "keai_", "wenyi_", "jiepai_"};
 }
