@@ -16,10 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.app.tpdd.R;
 import com.app.tpdd.activity.MeizuHomeDetailActivity;
 import com.app.tpdd.activity.PicActivity;
+import com.app.tpdd.activity.SearchMeizuActivity;
 import com.app.tpdd.activity.SplashActivity;
 import com.app.tpdd.androidbizhi.activity.AndroidFenleiActivity;
-import com.app.tpdd.androidbizhi.activity.SearchAndroidSPBZActivity;
-import com.app.tpdd.androidbizhi.activity.SearchAndroidSPBZActivityNative;
 import com.app.tpdd.androidbizhi.modle.AndroidBZModel;
 import com.app.tpdd.modle.MzFenLeiModle;
 import com.app.tpdd.utils.ImageLoader;
@@ -155,13 +154,7 @@ public class HomeFragment_Xin extends Fragment implements SwipyRefreshLayout.OnR
         view.findViewById(R.id.search_view1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The same flag pair picks the large-image source in the wallpaper grid's click
-                // handler.
-                if (SplashActivity.istime || SplashActivity.isverson) {
-                    startActivity(new Intent(getActivity(), SearchAndroidSPBZActivityNative.class));
-                } else {
-                    startActivity(new Intent(getActivity(), SearchAndroidSPBZActivity.class));
-                }
+                startActivity(new Intent(getActivity(), SearchMeizuActivity.class));
             }
         });
         view.findViewById(R.id.img_banner).setOnClickListener(new View.OnClickListener() {

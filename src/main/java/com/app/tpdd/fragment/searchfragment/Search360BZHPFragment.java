@@ -138,13 +138,10 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_share2:
-                startActivity(new Intent(getActivity(), SearchMeizuActivity.class));
-                break;
-            case R.id.iv_back:
-                getActivity().finish();
-                break;
+        if (v.getId() == R.id.tv_share2) {
+            startActivity(new Intent(getActivity(), SearchMeizuActivity.class));
+        } else if (v.getId() == R.id.iv_back) {
+            getActivity().finish();
         }
     }
 

@@ -203,10 +203,8 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_share:
-                SearchData(page,title);
-                break;
+        if (v.getId() == R.id.tv_share) {
+            SearchData(page,title);
         }
     }
 

@@ -66,7 +66,7 @@ public class SearchHuaBanFragment extends Fragment
             title = getArguments().getString("position");
             iniUI();
             // The first request uses page (1). Requests from the scroll listener use pager
-            // instead, which starts at 0 and grows by 47 per bottom hit: 47, then 94.
+            // instead, which grows by one per bottom hit: 2, then 3.
             SearchData(page);
         }
         if (TimeControlUtils.LunchNumAD()) {
@@ -129,7 +129,7 @@ public class SearchHuaBanFragment extends Fragment
                     // Loading more fires only when the list comes to rest showing its final item.
                     // With an empty list, count - 1 is -1, which matches a -1 position.
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        pager += 47;
+                        pager += 1;
                         SearchData(pager);
                         srlForum.setRefreshing(false);
                     }
@@ -156,7 +156,7 @@ public class SearchHuaBanFragment extends Fragment
     int page = 1;
     String url = "https://api.huaban.com/search?q=";
     String duitang1 = "&per_page=36&page=1&sort=all";
-    int pager = 0;
+    int pager = 1;
 
     //获取数据
     private void SearchData(int pager) {

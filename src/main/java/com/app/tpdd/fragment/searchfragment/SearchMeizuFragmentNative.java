@@ -414,21 +414,15 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_share:
-                SearchData(pager);
-                break;
-            case R.id.iv_back:
+        if (v.getId() == R.id.tv_share) {
+            SearchData(pager);
+        } else if (v.getId() == R.id.iv_back) {
 
-                break;
+        } else if (v.getId() == R.id.clear) {
             // Empties the list but keeps pager, so the next load continues from the current
             // offset.
-            case R.id.clear:
-                mdata.clear();
-                myAdapter.notifyDataSetChanged();
-                break;
-            default:
-                break;
+            mdata.clear();
+            myAdapter.notifyDataSetChanged();
         }
     }
 

@@ -137,7 +137,7 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
                     return false;
                 }
                 Down(url1, mlist.get(i).getRingName());
-                return false;
+                return true;
             }
         });
     }

@@ -374,17 +374,13 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
     public void onClick(View view) {
         // tv_share re-requests the current page without advancing it. clear empties the list but
         // leaves pager unchanged.
-        switch (view.getId()) {
-            case R.id.tv_share:
-                SearchData(pager);
-                break;
-            case R.id.iv_back:
+        if (view.getId() == R.id.tv_share) {
+            SearchData(pager);
+        } else if (view.getId() == R.id.iv_back) {
 
-                break;
-            case R.id.clear:
-                mdata.clear();
-                myAdapter.notifyDataSetChanged();
-                break;
+        } else if (view.getId() == R.id.clear) {
+            mdata.clear();
+            myAdapter.notifyDataSetChanged();
         }
     }
 

@@ -314,14 +314,10 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.tv_share:
-                // Uses page, which is always 0 here, so this requests the first results again and
-                // appends them.
-                SearchData(page);
-                break;
-            default:
-                break;
+        if (view.getId() == R.id.tv_share) {
+            // Uses page, which is always 0 here, so this requests the first results again and
+            // appends them.
+            SearchData(page);
         }
     }
 
