@@ -18,18 +18,10 @@ final class GalleryServices {
     }
 
     static void register() {
-        on("service.picasso.adesk.com", "/v1/wallpaper/album/", GalleryServices::album);
-        on("service.picasso.adesk.com", "/v1/avatar/avatar", GalleryServices::avatar);
-        on("api-theme.meizu.com", "/wallpapers/public/search", GalleryServices::meizuSearch);
-        on("beautyreport.file.alimmdn.com", "/v4/list_5/", GalleryServices::beautyList);
-        on("beautyreport.file.alimmdn.com", "/v4/album/", GalleryServices::beautyAlbum);
-    }
-
-    /** service answers the host's paths under prefix; its other paths keep what answered them. */
-    private static void on(String host, String prefix, StubServer.Service service) {
-        StubServer.Service other = StubServer.SERVICES.get(host);
-        StubServer.SERVICES.put(host, r -> r.path.startsWith(prefix) ? service.answer(r)
-                : other != null ? other.answer(r) : StubServer.file(r.host + r.path));
+        StubServer.on("service.picasso.adesk.com", "/v1/wallpaper/album/", GalleryServices::album);
+        StubServer.on("service.picasso.adesk.com", "/v1/avatar/avatar", GalleryServices::avatar);
+        StubServer.on("beautyreport.file.alimmdn.com", "/v4/list_5/", GalleryServices::beautyList);
+        StubServer.on("beautyreport.file.alimmdn.com", "/v4/album/", GalleryServices::beautyAlbum);
     }
 
     /** The fields of the line of a data-set file that starts with key, or null. */
@@ -79,29 +71,6 @@ final class GalleryServices {
                     .append(StubServer.quote("http://pic.example/adesk/avatar/" + cid + "/" + i + ".jpg")).append('}');
         }
         return utf8("{\"res\":{\"avatar\":[" + items + "]}}");
-    }
-
-    /** /wallpapers/public/search?q&start&max: one page of the wallpapers listed under keyword q. */
-    private static byte[] meizuSearch(StubServer.Request r) throws IOException {
-        String q = r.param("q", "");
-        int start = param(r, "start", 0);
-        int max = param(r, "max", 30);
-        StringBuilder items = new StringBuilder();
-        int index = 0;
-        for (String line : StubServer.text(r.host + "/searchwords.txt").split("\n")) {
-            String[] f = line.trim().split("\\s+");
-            if (!f[0].equals(q)) {
-                continue;
-            }
-            if (index >= start && index < start + max) {
-                String small = StubServer.quote("http://pic.example/meizu/" + f[1] + "_small.jpg");
-                String big = StubServer.quote("http://pic.example/meizu/" + f[1] + ".jpg");
-                items.append(items.length() > 0 ? "," : "").append("{\"small\":").append(small).append(",\"big\":").append(big)
-                        .append(",\"small_pap_address\":").append(small).append(",\"big_pap_address\":").append(big).append('}');
-            }
-            index++;
-        }
-        return utf8("{\"code\":200,\"value\":{\"data\":[" + items + "]}}");
     }
 
     /** /v4/list_5/<category><page>: the page's four albums, an empty array past the category's pages. */

@@ -26,17 +26,8 @@ final class HomeServices {
     }
 
     static void register() {
-        chain("service.picasso.adesk.com", HomeServices::adesk);
-        chain("api-theme.meizu.com", HomeServices::meizu);
-    }
-
-    /** Puts service before what the host had: a path it does not know (null) goes on to that. */
-    private static void chain(String host, StubServer.Service service) {
-        StubServer.Service next = StubServer.SERVICES.get(host);
-        StubServer.SERVICES.put(host, r -> {
-            byte[] answer = service.answer(r);
-            return answer != null ? answer : next != null ? next.answer(r) : StubServer.file(r.host + r.path);
-        });
+        StubServer.on("service.picasso.adesk.com", "/v1/vertical/", HomeServices::adesk);
+        StubServer.on("api-theme.meizu.com", "/wallpapers/public/collection/detail/", HomeServices::meizu);
     }
 
     /** The non-comment lines of a data set table, split into fields. */

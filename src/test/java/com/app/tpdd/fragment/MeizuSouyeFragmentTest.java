@@ -57,14 +57,14 @@ public class MeizuSouyeFragmentTest {
         assertEquals(4, banners.getAdapter().getCount());
         assertEquals(3, entries.getAdapter().getCount());
         TestUtil.await(() -> sky.getAdapter().getCount() > 0);
-        assertEquals(7, sky.getAdapter().getCount());
-        assertEquals(7, ((GridView) tab.findViewById(R.id.gride4)).getAdapter().getCount());
+        assertEquals(30, sky.getAdapter().getCount());
+        assertEquals(30, ((GridView) tab.findViewById(R.id.gride4)).getAdapter().getCount());
 
         sky.performItemClick(null, 2, 0);
         Intent pager = TestUtil.nextStarted();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         ImagePagerActivity shown = Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get();
-        assertEquals("http://pic.example/meizu/mz2003.jpg", AndroidMNFragmentShengheTest.pagerUrl(shown));
+        assertEquals("http://pic.example/meizu/%E6%98%9F%E7%A9%BA/2.jpg", AndroidMNFragmentShengheTest.pagerUrl(shown));
     }
 
     @Test
