@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 搜索结果的图片网格：每项一张图，点击回调该项在数据列表中的下标。
+ * 图片网格：每项一张图，点击回调该项在数据列表中的下标。
  * adViews（广告 → 列表位置）中的原生模板广告插在各自的位置上，不占数据下标。
  */
 public abstract class PicAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -30,7 +30,7 @@ public abstract class PicAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private ForumAdapter.OnItemClickLitener listener;
     private RecyclerView.Adapter<?> customAdapter = this;
 
-    PicAdapter(Context context, List<T> data, HashMap<NativeExpressADView, Integer> adViews) {
+    protected PicAdapter(Context context, List<T> data, HashMap<NativeExpressADView, Integer> adViews) {
         this.context = context;
         this.data = data;
         this.adViews = adViews;
@@ -95,7 +95,7 @@ public abstract class PicAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_AD ? R.layout.item_express_ad : R.layout.item_rv_pic;
+        int layout = viewType == TYPE_AD ? R.layout.item_express_ad : R.layout.layout_shouye;
         return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
         };
     }
@@ -114,7 +114,7 @@ public abstract class PicAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         ImageView img = holder.itemView.findViewById(R.id.img);
-        ImageLoader.LoaderNet(context, R.drawable.space_zhengfanxing, picUrl(data.get(dataIndex(position))), img);
+        ImageLoader.LoaderNet(context, R.drawable.space_shuxing, picUrl(data.get(dataIndex(position))), img);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -13,10 +12,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.tpdd.R;
 import com.app.tpdd.activity.PicActivity;
+import com.app.tpdd.adapter.PicAdapter;
 import com.app.tpdd.activity.SplashActivity;
 import com.app.tpdd.androidbizhi.modle.AndroidBZModel;
 import com.app.tpdd.toutiaoad.TTInsertAD;
-import com.app.tpdd.utils.ImageLoader;
 import com.app.tpdd.utils.MyProgressDialog;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -29,6 +28,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -38,7 +38,7 @@ public class AndroidZXFragmentNative extends Fragment implements SwipyRefreshLay
     String url = "http://service.picasso.adesk.com/v1/vertical/category/";
     private View view;
     private SwipyRefreshLayout srlForum;
-    private PicAdapter myAdapter;
+    private PicAdapter<AndroidBZModel.ResBean.VerticalBean> myAdapter;
     List<AndroidBZModel.ResBean.VerticalBean> moredata = new ArrayList<>();
     String id;
 
@@ -112,7 +112,16 @@ public class AndroidZXFragmentNative extends Fragment implements SwipyRefreshLay
         RecyclerView gride = (RecyclerView) view.findViewById(R.id.gride);
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         gride.setLayoutManager(layoutManager);
-        gride.setAdapter(myAdapter = new PicAdapter());
+        myAdapter = new PicAdapter<AndroidBZModel.ResBean.VerticalBean>(getActivity(), moredata, new HashMap<>()) {
+            @Override
+            protected String picUrl(AndroidBZModel.ResBean.VerticalBean item) {
+                return item.getThumb();
+            }
+        };
+        // 与首页壁纸相同：开放时看原图，否则看缩略图
+        myAdapter.setOnItemClickLitener((v, position) -> PicActivity.StartActivity(getActivity(),
+                SplashActivity.istime || SplashActivity.isverson ? moredata.get(position).getWp() : moredata.get(position).getThumb()));
+        gride.setAdapter(myAdapter);
         gride.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -139,31 +148,5 @@ public class AndroidZXFragmentNative extends Fragment implements SwipyRefreshLay
             MoreData(moredata.size());
         }
         srlForum.setRefreshing(false);
-    }
-
-    class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.layout_shouye, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final AndroidBZModel.ResBean.VerticalBean bean = moredata.get(position);
-            ImageLoader.LoaderNet(getActivity(), R.drawable.space_shuxing, bean.getThumb(), (ImageView) holder.itemView.findViewById(R.id.img));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 与首页壁纸相同：开放时看原图，否则看缩略图
-                    PicActivity.StartActivity(getActivity(), SplashActivity.istime || SplashActivity.isverson ? bean.getWp() : bean.getThumb());
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return moredata.size();
-        }
     }
 }
