@@ -2,10 +2,11 @@ package com.app.tpdd;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentTabHost;
+import androidx.fragment.app.Fragment;
 
 import com.app.tpdd.fragment.AndroidMNFragmentShenghe;
 import com.app.tpdd.fragment.MeizuSouyeFragment;
@@ -24,12 +25,21 @@ public class MainActivity1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
-        FragmentTabHost tabHost = findViewById(android.R.id.tabhost);
-        tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
-        for (int i = 0; i < fragments.length; i++) {
-            View tab = getLayoutInflater().inflate(R.layout.home_tabs_layout, tabHost.getTabWidget(), false);
-            ((TextView) tab.findViewById(R.id.tv_tabs_home)).setText(tabs[i]);
-            tabHost.addTab(tabHost.newTabSpec(getString(tabs[i])).setIndicator(tab), fragments[i], null);
+        ViewGroup bar = findViewById(android.R.id.tabs);
+        for (int label : tabs) {
+            TextView tab = (TextView) getLayoutInflater().inflate(R.layout.home_tabs_layout, bar, false);
+            tab.setText(label);
+            tab.setOnClickListener(this::show);
+            bar.addView(tab);
         }
+        show(bar.getChildAt(0));
+    }
+
+    private void show(View tab) {
+        ViewGroup bar = (ViewGroup) tab.getParent();
+        int index = bar.indexOfChild(tab);
+        for (int i = 0; i < bar.getChildCount(); i++) bar.getChildAt(i).setSelected(i == index);
+        getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent,
+                (Class<? extends Fragment>) fragments[index], null, getString(tabs[index])).commit();
     }
 }

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -38,5 +40,14 @@ public final class TestUtil {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Taps the main screen's tab label, as a user does, and returns that tab's view. */
+    public static View tapTab(MainActivity1 main, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(android.R.id.tabs).findViewsWithText(found, main.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(label)) != null);
+        return main.getSupportFragmentManager().findFragmentByTag(main.getString(label)).requireView();
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.app.tpdd.MainActivity1;
 import com.app.tpdd.R;
@@ -62,7 +63,15 @@ public class SplashActivityTest {
         assertTrue(SharedPreUtils.getBoolean("yinsi"));
         assertTrue(Fresco.hasBeenInitialized());
         assertEquals("3000000004", SplashModle.getSplashModle().getNativedtkpQ());
-        assertTrue(Robolectric.buildActivity(MainActivity1.class, next).setup().get().findViewById(R.id.realtabcontent).isShown());
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, next).setup().get();
+        ViewGroup bar = main.findViewById(android.R.id.tabs);
+        int[] labels = {R.string.home_tab1, R.string.home_tab2, R.string.home_tab3, R.string.home_tab5};
+        int[] contents = {R.id.gridView, R.id.gride1, R.id.gride, R.id.view_xx};
+        for (int i = 0; i < labels.length; i++) {
+            assertTrue(TestUtil.tapTab(main, labels[i]).findViewById(contents[i]).isShown());
+            assertTrue(bar.getChildAt(i).isSelected());
+            assertFalse(bar.getChildAt((i + 1) % labels.length).isSelected());
+        }
 
         // a later launch goes without the dialog
         ShadowDialog.reset();

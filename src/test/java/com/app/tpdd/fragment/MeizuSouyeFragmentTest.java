@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTabHost;
 
 import com.app.tpdd.MainActivity1;
 import com.app.tpdd.R;
@@ -36,11 +35,7 @@ public class MeizuSouyeFragmentTest {
 
     /** MainActivity1 on the tab named by label, and that tab's view. */
     public static View openTab(int label) {
-        MainActivity1 main = Robolectric.setupActivity(MainActivity1.class);
-        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTabByTag(main.getString(label));
-        TestUtil.await(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(label)) != null);
-        return main.getSupportFragmentManager().findFragmentByTag(main.getString(label)).requireView();
+        return TestUtil.tapTab(Robolectric.setupActivity(MainActivity1.class), label);
     }
 
     private static String started(Runnable tap) {

@@ -25,7 +25,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentTabHost;
 
 import com.app.mylibrary.caige.music.CaigeActivity;
 import com.app.tpdd.MainActivity1;
@@ -81,9 +80,7 @@ public class PersonalCenteFragmentTest {
     private View personalTab(boolean istime) {
         SplashActivity.istime = istime;
         main = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        FragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
-        tabHost.setCurrentTabByTag(main.getString(R.string.home_tab5));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.tapTab(main, R.string.home_tab5);
         ShadowDialog.reset();
         return main.findViewById(R.id.view_xx).getRootView();
     }
