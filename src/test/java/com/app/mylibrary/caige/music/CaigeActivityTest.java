@@ -3,6 +3,7 @@ package com.app.mylibrary.caige.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class CaigeActivityTest {
         assertEquals("第1关    金币：99000", stage(game).getText().toString());
         // the first song is the asset 一曲红尘.mp3
         assertEquals(DataSource.toDataSource("asset:一曲红尘.mp3"), playing().getDataSource());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         choice(game, "一曲红尘", true).performClick();
         assertEquals("第2关    金币：99003", stage(game).getText().toString());
