@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.tpdd.fragment.AndroidMNFragmentShenghe;
 import com.app.tpdd.fragment.MeizuSouyeFragment;
@@ -35,11 +36,22 @@ public class MainActivity1 extends AppCompatActivity {
         show(bar.getChildAt(0));
     }
 
+    // 与 FragmentTabHost 相同：已建的 Fragment 只 detach / attach，保留各自的视图和数据
     private void show(View tab) {
         ViewGroup bar = (ViewGroup) tab.getParent();
-        int index = bar.indexOfChild(tab);
-        for (int i = 0; i < bar.getChildCount(); i++) bar.getChildAt(i).setSelected(i == index);
-        getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent,
-                (Class<? extends Fragment>) fragments[index], null, getString(tabs[index])).commit();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment f = getSupportFragmentManager().findFragmentByTag(getString(tabs[i]));
+            boolean on = bar.getChildAt(i) == tab;
+            bar.getChildAt(i).setSelected(on);
+            if (on && f == null) {
+                ft.add(R.id.realtabcontent, (Class<? extends Fragment>) fragments[i], null, getString(tabs[i]));
+            } else if (on) {
+                ft.attach(f);
+            } else if (f != null) {
+                ft.detach(f);
+            }
+        }
+        ft.commit();
     }
 }

@@ -3,12 +3,14 @@ package com.app.tpdd.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.tpdd.MainActivity1;
@@ -67,11 +69,15 @@ public class SplashActivityTest {
         ViewGroup bar = main.findViewById(android.R.id.tabs);
         int[] labels = {R.string.home_tab1, R.string.home_tab2, R.string.home_tab3, R.string.home_tab5};
         int[] contents = {R.id.gridView, R.id.gride1, R.id.gride, R.id.view_xx};
+        View[] shown = new View[labels.length];
         for (int i = 0; i < labels.length; i++) {
-            assertTrue(TestUtil.tapTab(main, labels[i]).findViewById(contents[i]).isShown());
+            shown[i] = TestUtil.tapTab(main, labels[i]);
+            assertTrue(shown[i].findViewById(contents[i]).isShown());
             assertTrue(bar.getChildAt(i).isSelected());
             assertFalse(bar.getChildAt((i + 1) % labels.length).isSelected());
         }
+        // a tab shown again keeps its view and data
+        assertSame(shown[0], TestUtil.tapTab(main, labels[0]));
 
         // a later launch goes without the dialog
         ShadowDialog.reset();
