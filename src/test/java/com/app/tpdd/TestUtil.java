@@ -8,7 +8,10 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.mygeneral.utils.AsyncHttpClientUtil;
+
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -33,6 +36,12 @@ public final class TestUtil {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the requests under way have had their answers, at most 10 s. */
+    public static void awaitRequests() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncHttpClientUtil.getInstance().getThreadPool();
+        await(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
     }
 
     /** Waits for the next activity the app starts. */

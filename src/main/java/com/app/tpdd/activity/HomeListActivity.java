@@ -48,7 +48,7 @@ public class HomeListActivity extends AppCompatActivity implements SwipyRefreshL
 
     /**
      * Last page requested, starting at 1. onRefresh raises it before a fetch and lowers it back
-     * when there is nothing more.
+     * when there is nothing more; a failed fetch lowers it back too, so the next pull asks again.
      */
     int page=1;
 
@@ -140,7 +140,7 @@ public class HomeListActivity extends AppCompatActivity implements SwipyRefreshL
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 MyProgressDialog.dialogHide();
                 srlForum.setRefreshing(false);
-
+                HomeListActivity.this.page = page - 1;
             }
         });
 

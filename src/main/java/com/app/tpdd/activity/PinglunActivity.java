@@ -216,10 +216,10 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
 
             }
 
-            // Network failures while posting are ignored without notice.
+            // A network failure while posting keeps the input, so it can be sent again.
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(PinglunActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

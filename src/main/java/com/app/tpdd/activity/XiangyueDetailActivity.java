@@ -65,8 +65,8 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
     private ImageView ad_defalt;
     private SwipyRefreshLayout srlForum;
     /**
-     * Aid of the row most recently bound in getView. It stays null until a row is drawn, and
-     * tousuSport and cancleSport send it as "id".
+     * Aid of the row most recently bound in getView. Every row carries the meetup's aid, so
+     * tousuSport and cancleSport send aid itself as "id", which is set even when no row is drawn.
      */
     String id_2;
     private String join;
@@ -279,13 +279,13 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 MyProgressDialog.dialogHide();
+                Toast.makeText(XiangyueDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * These take a View so they fit the click-handler signature. Both act on id_2, meaning the
-     * last-bound row.
+     * These take a View so they fit the click-handler signature. Both act on this meetup.
      */
     public void cancle(View view) {
         cancleSport();
@@ -296,7 +296,7 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Sends a complaint for this meetup, identified by aid, with id_2 as the row id. A reply that
+     * Sends a complaint for this meetup, identified by aid, sent as both aid and id. A reply that
      * is not JSON is only logged.
      */
     private void tousuSport() {
@@ -308,7 +308,7 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
         params.put("rnd", userInfo.getRnd());
         params.put("aid", aid);
         params.put("classid", "6");
-        params.put("id", id_2);
+        params.put("id", aid);
         AsyncHttpClientUtil.getInstance().get(Constants.SearchUrl,params,new AsyncHttpResponseHandler(){
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -327,6 +327,7 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 MyProgressDialog.dialogHide();
+                Toast.makeText(XiangyueDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -343,7 +344,7 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
         params.put("rnd", userInfo.getRnd());
         params.put("aid", aid);
         params.put("classid", "6");
-        params.put("id", id_2);
+        params.put("id", aid);
         AsyncHttpClientUtil.getInstance().get(Constants.SearchUrl,params,new AsyncHttpResponseHandler(){
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -362,6 +363,7 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 MyProgressDialog.dialogHide();
+                Toast.makeText(XiangyueDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -425,7 +427,7 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
             holder.tv_username.setText("用户昵称：" + item.getUsername());
             holder.tv_jifen.setText("用户积分：" + item.getIntegral() + "分");
             // Rows are bound as they scroll into view, so this field ends up with whichever row
-            // was drawn last, not a chosen one.
+            // was drawn last; the requests send aid instead.
             id_2 = item.getAid();
 
             return convertView;

@@ -136,7 +136,7 @@ public class MeizuSouyeFragment extends Fragment {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 //链接失败
-
+                if (getActivity() != null) ToastUtil.toastShow(getActivity(), "服务器异常，数据加载失败");
             }
         });
     }

@@ -57,12 +57,11 @@ public class DownloadTaskWeb extends AsyncTask<String, Double, Boolean> {
         // each progress update can be -1.
         long fileSize = urlConnection.getContentLength();
         file = new File(VIDEO_DOWNLOAD_FOLDER, TimeControlUtils.getCurrentTime() + ".jpg");
-        try {
-            InputStream fileInputStream = urlConnection.getInputStream();
+        // Both streams are closed on every path, a failed transfer included. With append set to
+        // false, an existing file with the same name is replaced rather than extended.
+        try (InputStream fileInputStream = urlConnection.getInputStream();
+             FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
             if (fileInputStream == null) return false;
-            // With append set to false, an existing file with the same name is replaced rather
-            // than extended.
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
             long fileReadLength = 0;
             int len;
             byte[] bytes = new byte[1024 * 4];
@@ -74,8 +73,6 @@ public class DownloadTaskWeb extends AsyncTask<String, Double, Boolean> {
                 publishProgress(progress, (double) fileSize);
                 fileOutputStream.write(bytes, 0, len);
             }
-            fileOutputStream.close();
-            fileInputStream.close();
         } catch (Exception e) {
             // A failed transfer deletes the partial file so no truncated image is left behind.
             if (file.exists()) {

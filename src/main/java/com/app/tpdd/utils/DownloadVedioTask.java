@@ -59,10 +59,10 @@ public class DownloadVedioTask extends AsyncTask<String, Double, Boolean> {
         // getContentLength returns -1 when the length is unknown, so the reported total can be -1.
         long fileSize = urlConnection.getContentLength();
         file = new File(VIDEO_DOWNLOAD_FOLDER, TimeControlUtils.getCurrentTime() + ".mp4");
-        try {
-            InputStream fileInputStream = urlConnection.getInputStream();
+        // Both streams are closed on every path, a failed transfer included.
+        try (InputStream fileInputStream = urlConnection.getInputStream();
+             FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
             if (fileInputStream == null) return false;
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
             long fileReadLength = 0;
             int len;
             byte[] bytes = new byte[1024 * 4];
@@ -74,8 +74,6 @@ public class DownloadVedioTask extends AsyncTask<String, Double, Boolean> {
                 publishProgress(progress, (double) fileSize);
                 fileOutputStream.write(bytes, 0, len);
             }
-            fileOutputStream.close();
-            fileInputStream.close();
         } catch (Exception e) {
             // A failed transfer removes the partial video, so setToWallPaper never receives a
             // truncated file.

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tpdd.R;
 import com.app.tpdd.TestUtil;
+import com.app.tpdd.utils.Constants;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Before;
@@ -36,6 +38,14 @@ public class HomeListActivityTest {
         RecyclerView rv = list.findViewById(R.id.list);
         TestUtil.await(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(10, rv.getAdapter().getItemCount());
+        // a page that fails is asked for again at the next pull
+        SwipyRefreshLayout pull = list.findViewById(R.id.srl_forum);
+        String cms = Constants.SearchUrl;
+        Constants.SearchUrl = "http://localhost/none";
+        pull.setRefreshing(true);
+        list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        TestUtil.await(() -> !pull.isRefreshing());
+        Constants.SearchUrl = cms;
         list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         TestUtil.await(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals(12, rv.getAdapter().getItemCount());

@@ -66,6 +66,12 @@ public class GalleryFailuresTest {
             }
         }
 
+        // a page that fails after its screen has closed (the server holds its answers meanwhile)
+        synchronized (StubServer.FILES) {
+            Robolectric.buildActivity(QingChunMeiNvActivity.class, start(QingChunMeiNvActivity.class)).setup().pause().stop().destroy();
+        }
+        TestUtil.awaitRequests();
+
         MeiNvDetailActivity list = Robolectric.buildActivity(MeiNvDetailActivity.class,
                 start(MeiNvDetailActivity.class).putExtra("MNKEY", "http://beautyreport.file.alimmdn.com/meinv/none.txt")).setup().get();
         View progress = list.findViewById(R.id.mProgressBar);

@@ -2,6 +2,7 @@ package com.app.tpdd.videowallper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,13 @@ public class MNVideoPlayActivityTest {
         DownloadManager.Request request = shadowOf(video.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(URL, shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().contains("/" + Environment.DIRECTORY_MOVIES + "/"));
+    }
+
+    @Test
+    public void withoutAVideoTheScreenOpensAndOffersNothing() {
+        MNVideoPlayActivity video = Robolectric.buildActivity(MNVideoPlayActivity.class, new Intent()).setup().get();
+        video.findViewById(R.id.btn_down).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
     String albumUrlSuffix = "/wallpaper?limit=30&adult=false&first=1&order=new&skip=";
     String defaultWallpaperUrl = "http://service.picasso.adesk.com/v1/wallpaper/album/55d4284d69401b03a4bb5dab/wallpaper?limit=30&adult=false&first=1&order=new";
     /**
-     * Skip value of the last requested page. It starts at 0 and grows by 30 on each scroll to the
-     * bottom.
+     * Skip value of the last loaded page. It starts at 0 and grows by 30 with each page that
+     * arrives.
      */
     int pageOffset;
     private String id_2;
@@ -232,6 +232,7 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
                 // Pages are appended, so mlist holds every page loaded so far, in the order the
                 // responses arrived.
                 if (wallpaper == null) return;
+                pageOffset = i;
                 mlist.addAll(wallpaper);
                 myAdapter.notifyDataSetChanged();
             }
@@ -279,10 +280,9 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
             public void onScrolledToBottom() {
                 // load the next page of 30 items
                 int skip = pageOffset + 30;
-                // pageOffset moves on right after the request is started, whether or not the
-                // request succeeds, so the next scroll asks for the following page.
+                // pageOffset moves on only when the page arrives, so a failed page is asked for
+                // again at the next scroll.
                 initData(skip);
-                pageOffset = skip;
             }
 
             @Override

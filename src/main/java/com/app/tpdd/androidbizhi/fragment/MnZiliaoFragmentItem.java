@@ -163,9 +163,10 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
-                // mlist and page are left as they are, so the next pull-up asks for the page after
-                // the one that failed.
-                Toast.makeText(getActivity(),"抱歉服务器异常",Toast.LENGTH_SHORT).show();
+                // page goes back, so the next pull-up asks for the failed page again. A fragment
+                // that has left its screen shows no toast.
+                MnZiliaoFragmentItem.this.page = page - 1;
+                if (getActivity() != null) Toast.makeText(getActivity(),"抱歉服务器异常",Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -153,6 +153,8 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
+                // A failed page is asked for again at the next end of the list.
+                pager = position - 30;
             }
         });
     }

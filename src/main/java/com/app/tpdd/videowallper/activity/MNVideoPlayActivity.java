@@ -72,9 +72,12 @@ public class MNVideoPlayActivity extends AppCompatActivity {
         mProgressbar = (ProgressBar) findViewById(R.id.progressbar);
         // Shown until the player is prepared.
         mProgressbar.setVisibility(View.VISIBLE);
-        Uri video_uri = Uri.parse(vedio_url);
-        mVideoView.setVideoURI(video_uri);
-        mVideoView.start();
+        // Without a URL there is nothing to play, and Down does nothing either.
+        if (vedio_url != null) {
+            Uri video_uri = Uri.parse(vedio_url);
+            mVideoView.setVideoURI(video_uri);
+            mVideoView.start();
+        }
 
         // Restarting on completion keeps the preview looping.
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
