@@ -166,8 +166,9 @@ public class PicActivity extends BaseActivity1 implements View.OnClickListener {
                 mddialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary1));
                 mddialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.colorPrimary1));
                 mddialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary1));
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // count as the tap that closes the screen.
+                return true;
             }
         });
     }

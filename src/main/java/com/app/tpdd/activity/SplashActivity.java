@@ -159,9 +159,10 @@ public class SplashActivity extends Activity implements
         // Set on every destroy, including the no-network exit.
         SharedPreUtils.putBoolean("FIRST1",true);
         if (task != null) {
-            // Cancelling the task stops further ticks even if the timer is still running.
+            // Cancelling the task stops further ticks, and cancelling the timer ends its thread.
             task.cancel();
         }
+        timer.cancel();
         if(countDownTimer!=null){
             countDownTimer.cancel();
         }
@@ -270,8 +271,9 @@ public class SplashActivity extends Activity implements
         BarUtils.setStatusBar(this);
         //获取网络连接状态
         isNoNet = NetworkStateUtil.checkNetworkState(this);
-        // Without a network, only a toast is shown and onCreate returns before any view or config
-        // work, so onDestroy must tolerate the fields left null.
+        // Without a network, a toast is shown and, after 5 seconds, a tap continues to the main
+        // screen; onCreate returns before any other view or config work, so onDestroy must
+        // tolerate the fields left null.
         if (isNoNet) {
             if (!NetworkStateUtil.isWifi(SplashActivity.this))
             {
@@ -279,6 +281,7 @@ public class SplashActivity extends Activity implements
             }
         } else {
             Toast.makeText(SplashActivity.this,"抱歉~没有网络！请在设置中打开网络~",Toast.LENGTH_SHORT).show();
+            DaoJiShiStart(findViewById(R.id.layout_view));
             return;
         }
         open = SplashModle.getSplashModle();
@@ -874,10 +877,10 @@ public class SplashActivity extends Activity implements
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         Log.d("DML", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        // Each progress callback also opens the main screen, so a download started
-                        // from the ad moves the user on.
-                        context.startActivity(new Intent(context, MainActivity1.class));
+                        // The first progress callback of a download also opens the main screen, so a
+                        // download started from the ad moves the user on once.
                         if (!mHasShowDownloadActive) {
+                            context.startActivity(new Intent(context, MainActivity1.class));
                             mHasShowDownloadActive = true;
                             TToast.show(context, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
                         }

@@ -85,6 +85,7 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
         // Requests one page starting at page1 and appends it to moredata. When isSetWifiProxy
         // reports true, the request is skipped with a toast and no dialog is shown.
         if(TimeControlUtils.isSetWifiProxy(getActivity())){
+            pager = page1 - 30;
             Toast.makeText(getActivity(),"当前网络异常！请检查网络！",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -116,6 +117,8 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
+                pager = page1 - 30;
+                if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -186,11 +189,12 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         // Example: with pager at 30, this request uses start=60 and pager becomes
                         // 60. Each settle at the bottom advances start by 30, whether or not the
-                        // previous request has returned. On an empty list both sides of the test
-                        // are -1, so settling there also requests a page.
+                        // previous request has returned; MoreData sets it back when the page is
+                        // refused or fails. On an empty list both sides of the test are -1, so
+                        // settling there also requests a page.
                         int page = pager+30;
-                        MoreData(page);
                         pager=page;
+                        MoreData(page);
                         srlForum.setRefreshing(false);
                     }
                 }
@@ -215,7 +219,8 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
     }
 
     /**
-     * Start offset of the most recently requested page.
+     * Start offset of the most recently requested page, set back when that page is refused or
+     * fails.
      */
     int pager = 0;
 

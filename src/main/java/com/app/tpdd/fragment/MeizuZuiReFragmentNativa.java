@@ -102,6 +102,7 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
     //更多
     private void MoreData(int page1) {
         if(TimeControlUtils.isSetWifiProxy(getActivity())){
+            pager = page1 - 30;
             Toast.makeText(getActivity(),"当前网络异常！请检查网络！",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -140,6 +141,8 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
+                pager = page1 - 30;
+                if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -198,11 +201,11 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
                     // 判断是否滚动到底部
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         // Example: with pager at 30, this request uses start=60 and pager becomes
-                        // 60. On an empty list both sides of the test are -1, so a page is
-                        // requested too.
+                        // 60; MoreData sets it back when the page is refused or fails. On an empty
+                        // list both sides of the test are -1, so a page is requested too.
                         int page = pager+30;
-                        MoreData(page);
                         pager=page;
+                        MoreData(page);
                         srlForum.setRefreshing(false);
                     }
                 }
@@ -254,6 +257,8 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
                             // Example with 30 items: ads 0 and 1 land at 2 and 18. Ad 2 would need
                             // slot 34, so it is neither mapped nor added.
                             int position = FIRST_AD_POSITION + ITEMS_PER_AD *i;
+                            // Slots that an earlier page's ads hold are passed over, so each batch goes on below them.
+                            while (mAdViewPositionMap.containsValue(position)) position += ITEMS_PER_AD;
                             if (position < moredata.size()) {
                                 mAdViewPositionMap.put(mAdViewList.get(i), position); //放入映射表
                                 myAdapter.addADViewToPosition(position, mAdViewList.get(i));
@@ -323,7 +328,8 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
     }
 
     /**
-     * Start offset of the most recently requested page.
+     * Start offset of the most recently requested page, set back when that page is refused or
+     * fails.
      */
     int pager = 0;
 

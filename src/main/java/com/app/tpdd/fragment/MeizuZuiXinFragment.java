@@ -113,9 +113,12 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     MyProgressDialog.dialogHide();
+                    pager = start - 30;
+                    if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            pager = start - 30;
             Toast.makeText(getActivity(), "当前网络异常！请检查网络！", Toast.LENGTH_SHORT).show();
         }
     }
@@ -187,10 +190,10 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                         // With an empty list every span reports -1, and itemCount - 1 is also -1,
                         // so going idle on an empty grid also requests the next page.
                         int newPager = pager + 30;
-                        MoreData(newPager);
-                        // pager advances as soon as the request is sent, whether or not it later
-                        // succeeds.
+                        // pager advances as the request is sent; MoreData sets it back when the
+                        // page is refused or fails.
                         pager = newPager;
+                        MoreData(newPager);
                         // The spinner is cleared right away, not when the response arrives.
                         srlForum.setRefreshing(false);
                     }
@@ -221,8 +224,8 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
             srlForum.setRefreshing(false);
         } else {
             int newPager = pager + 30;
-            MoreData(newPager);
             pager = newPager;
+            MoreData(newPager);
             srlForum.setRefreshing(false);
         }
     }

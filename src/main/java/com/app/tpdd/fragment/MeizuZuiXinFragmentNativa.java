@@ -135,9 +135,12 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     MyProgressDialog.dialogHide();
+                    pager = start - 30;
+                    if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            pager = start - 30;
             Toast.makeText(getActivity(), "当前网络异常！请检查网络！", Toast.LENGTH_SHORT).show();
         }
     }
@@ -199,10 +202,10 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
                         // With an empty list every span reports -1, which equals itemCount - 1, so
                         // going idle on an empty grid also requests a page.
                         int newPager = pager + 30;
-                        MoreData(newPager);
-                        // pager advances as soon as the request is sent, whether or not it later
-                        // succeeds.
+                        // pager advances as the request is sent; MoreData sets it back when the
+                        // page is refused or fails.
                         pager = newPager;
+                        MoreData(newPager);
                         srlForum.setRefreshing(false);
                     }
                 }
@@ -245,6 +248,8 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
                     // the third ad (pos 2) targets 3 + 16 * 2 = 35; with 30 items loaded it is
                     // skipped and only the first two are placed.
                     int position = FIRST_AD_POSITION + ITEMS_PER_AD * pos;
+                    // Slots that an earlier page's ads hold are passed over, so each batch goes on below them.
+                    while (mAdViewPositionMap.containsValue(position)) position += ITEMS_PER_AD;
                     if (position < moredata.size()) {
                         // The map records where each ad was placed, so onADClosed can find the
                         // index to remove.
@@ -335,8 +340,8 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
             srlForum.setRefreshing(false);
         } else {
             int newPager = pager + 30;
-            MoreData(newPager);
             pager = newPager;
+            MoreData(newPager);
             // The spinner is cleared right away, not when the response arrives.
             srlForum.setRefreshing(false);
         }

@@ -228,8 +228,8 @@ public class ImageDetailFragment extends Fragment {
 					d.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.colorPrimary1));
 
 				}
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so it is not also taken as a tap.
+				return true;
 			}
 		});
 
@@ -255,7 +255,7 @@ public class ImageDetailFragment extends Fragment {
 			Glide.with(getActivity()).asBitmap().load(mImageUrl).listener(new RequestListener<Bitmap>() {
 				@Override
 				public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-					// Failure leaves the progress bar visible.
+					mProgressBar.setVisibility(View.GONE);
 					return false;
 				}
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tpdd.R;
 import com.app.tpdd.TestUtil;
+import com.app.tpdd.fragment.MeizuZuiReFragment;
 import com.app.tpdd.fragment.MeizuZuiReFragmentNativa;
 import com.app.tpdd.fragment.MeizuZuiXinFragment;
 import com.app.tpdd.fragment.MeizuZuiXinFragmentNativa;
@@ -55,6 +56,8 @@ public class MeizuHomeDetailActivityTest {
 
     /** Scrolls to the last picture and lets the grid settle there, as a fling to the end does. */
     private static void scrollToEnd(RecyclerView grid) {
+        grid.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         grid.smoothScrollToPosition(grid.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
@@ -85,7 +88,7 @@ public class MeizuHomeDetailActivityTest {
 
     @Test
     public void reviewModePagesOpenTheImagePagerOnEveryPicture() {
-        MeizuHomeDetailActivity detail = open(false, "33", "34");
+        MeizuHomeDetailActivity detail = open(false, "33", "33");
         RecyclerView newest = grid(detail, MeizuZuiXinFragment.class);
         assertEquals(30, loaded(newest, 30));
         scrollToEnd(newest);
@@ -94,5 +97,18 @@ public class MeizuHomeDetailActivityTest {
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         ImagePagerActivity shown = Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get();
         assertEquals("3/35", ((TextView) shown.findViewById(R.id.indicator)).getText().toString());
+
+        // a page the proxy check holds back is asked for again at the next end of the list
+        detail.findViewById(R.id.rb_2).performClick();
+        RecyclerView hottest = grid(detail, MeizuZuiReFragment.class);
+        assertEquals(30, loaded(hottest, 30));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        try {
+            scrollToEnd(hottest);
+        } finally {
+            System.clearProperty("http.proxyHost");
+        }
+        scrollToEnd(hottest);
+        assertEquals(35, loaded(hottest, 35));
     }
 }

@@ -44,7 +44,8 @@ public class PicActivityTest {
     }
 
     private AlertDialog longPress(PicActivity pic) {
-        pic.findViewById(R.id.pic_img).performLongClick();
+        // consumed, so the finger's release is not also the tap that closes the picture
+        assertTrue(pic.findViewById(R.id.pic_img).performLongClick());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 

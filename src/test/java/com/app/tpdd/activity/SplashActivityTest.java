@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -121,6 +126,16 @@ public class SplashActivityTest {
         // nothing of the partial config is stored, and the ad SDKs were started for the ad path
         assertEquals("YOUR_GDT_APP_ID", SplashModle.getSplashModle().getAppidQ());
         assertTrue(SharedPreUtils.getBoolean(SplashActivity.TTAd));
+    }
+
+    @Test
+    public void withoutANetworkATapContinuesAfterFiveSeconds() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SplashActivity splash = launch();
+        assertEquals("抱歉~没有网络！请在设置中打开网络~", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        splash.findViewById(R.id.layout_view).performClick();
+        assertEquals(MainActivity1.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -198,7 +198,7 @@ public class AndroidFenleiActivity extends AppCompatActivity {
                     myAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    Toast.makeText(AndroidFenleiActivity.this, "暂无数据,服务器异常", Toast.LENGTH_SHORT).show();
                 }
             }
 

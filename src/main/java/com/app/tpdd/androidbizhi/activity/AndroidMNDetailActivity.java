@@ -57,8 +57,8 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
     String albumUrlSuffix = "/wallpaper?limit=30&adult=false&first=1&order=new&skip=";
     String defaultWallpaperUrl = "http://service.picasso.adesk.com/v1/wallpaper/album/55d4284d69401b03a4bb5dab/wallpaper?limit=30&adult=false&first=1&order=new";
     /**
-     * Skip value of the last loaded page. It starts at 0 and grows by 30 with each page that
-     * arrives.
+     * Skip value of the last requested page. It starts at 0 and grows by 30 on each scroll to the
+     * bottom, and goes back when that page is refused or fails.
      */
     int pageOffset;
     private String id_2;
@@ -204,6 +204,7 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
         // only a toast is shown.
         if (TimeControlUtils.isSetWifiProxy(this)) {
             Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
+            pageOffset = i - 30;
             return;
         }
         String url;
@@ -232,7 +233,6 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
                 // Pages are appended, so mlist holds every page loaded so far, in the order the
                 // responses arrived.
                 if (wallpaper == null) return;
-                pageOffset = i;
                 mlist.addAll(wallpaper);
                 myAdapter.notifyDataSetChanged();
             }
@@ -240,6 +240,7 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(AndroidMNDetailActivity.this, "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
+                pageOffset = i - 30;
 
             }
         });
@@ -280,8 +281,9 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
             public void onScrolledToBottom() {
                 // load the next page of 30 items
                 int skip = pageOffset + 30;
-                // pageOffset moves on only when the page arrives, so a failed page is asked for
-                // again at the next scroll.
+                // pageOffset moves on as the request is started; initData sets it back when the
+                // page is refused or fails, so the next scroll asks for it again.
+                pageOffset = skip;
                 initData(skip);
             }
 
