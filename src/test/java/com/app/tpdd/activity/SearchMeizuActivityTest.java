@@ -41,8 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchMeizuActivityTest {
@@ -82,10 +85,13 @@ public class SearchMeizuActivityTest {
     /** Scrolls the grid to its last item and lets it come to rest there. */
     private static void scrollToEnd(Fragment fragment) {
         RecyclerView list = fragment.requireView().findViewById(R.id.list);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+        int i = 0;
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        } while (++i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static void tap(Fragment fragment, int position) {
@@ -117,7 +123,18 @@ public class SearchMeizuActivityTest {
 
     @Test
     public void meizuWallpapersPageOnScrollAndOpenTheBigPicture() {
-        assertEquals("http://pic.example/meizu/" + FENGJING + "/31.jpg", pageAndOpen(MEIZU, "风景", 30, 60, 31));
+        Fragment meizu = search(MEIZU, "风景");
+        assertEquals(30, awaitCount(meizu, 30));
+        // a page that fails is asked for again at the next end of the list
+        String url = ReflectionHelpers.getField(meizu, "url");
+        ReflectionHelpers.setField(meizu, "url", "http://localhost/none?q=");
+        scrollToEnd(meizu);
+        TestUtil.await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        ReflectionHelpers.setField(meizu, "url", url);
+        scrollToEnd(meizu);
+        assertEquals(60, awaitCount(meizu, 60));
+        tap(meizu, 31);
+        assertEquals("http://pic.example/meizu/" + FENGJING + "/31.jpg", openedPicture());
     }
 
     @Test
@@ -139,12 +156,34 @@ public class SearchMeizuActivityTest {
 
     @Test
     public void soImagesPageOnScrollAndOpenThePicture() {
-        assertEquals("http://pic.example/so/%E5%8A%A8%E6%BC%AB/35.jpg", pageAndOpen(SO360, "动漫", 30, 40, 35));
+        Fragment so = search(SO360, "动漫");
+        assertEquals(30, awaitCount(so, 30));
+        // a page the proxy check holds back is asked for again at the next end of the list
+        System.setProperty("http.proxyHost", "10.0.0.1");
+        try {
+            scrollToEnd(so);
+        } finally {
+            System.clearProperty("http.proxyHost");
+        }
+        scrollToEnd(so);
+        assertEquals(40, awaitCount(so, 40));
+        tap(so, 35);
+        assertEquals("http://pic.example/so/%E5%8A%A8%E6%BC%AB/35.jpg", openedPicture());
     }
 
     @Test
     public void huabanPinsLoadTheNextPageOnScroll() {
-        assertEquals("http://img.hb.aicdn.com/" + FENGJING + "-40", pageAndOpen(HUABAN, "风景", 36, 72, 40));
+        Fragment huaban = search(HUABAN, "风景");
+        assertEquals(36, awaitCount(huaban, 36));
+        // reaching the end again while the next page is on its way asks for no other page
+        synchronized (StubServer.FILES) {
+            scrollToEnd(huaban);
+            scrollToEnd(huaban);
+        }
+        TestUtil.awaitRequests();
+        assertEquals(72, count(huaban));
+        tap(huaban, 40);
+        assertEquals("http://img.hb.aicdn.com/" + FENGJING + "-40", openedPicture());
     }
 
     @Test
@@ -159,6 +198,12 @@ public class SearchMeizuActivityTest {
         ImagePagerActivity1 pager = Robolectric.buildActivity(ImagePagerActivity1.class, intent).setup().get();
         assertEquals("2/96  http://pic.sogou.com/d?query=" + FENGJING + "&i=1",
                 ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+
+        // a reply that is no page of results (here a text page) brings nothing
+        ReflectionHelpers.setField(sougou, "sougouurl1", "http://docs.example/privacy.txt?query=");
+        scrollToEnd(sougou);
+        TestUtil.await(() -> "抱歉！暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(96, count(sougou));
     }
 
     private TextView snackbar() {
@@ -175,6 +220,8 @@ public class SearchMeizuActivityTest {
         View first = list.getChildAt(0);
         assertEquals("星空铃声1", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
 
+        // a second ring tapped while the first is still preparing plays
+        list.performItemClick(list.getChildAt(1), 1, 1);
         list.performItemClick(first, 0, 0);
         TestUtil.await(() -> snackbar() != null);
         assertEquals("正在播放--星空铃声1", snackbar().getText().toString());
@@ -258,5 +305,12 @@ public class SearchMeizuActivityTest {
         search(SOUGOU, "无此词");
         TestUtil.await(() -> "抱歉！暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("抱歉！暂无数据", ShadowToast.getTextOfLatestToast());
+
+        // a search left for another before its answer comes
+        synchronized (StubServer.FILES) {
+            search(SOUGOU, "无此词");
+            search(SO360, "风景");
+        }
+        TestUtil.awaitRequests();
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.app.tpdd.activity.SearchMeizuActivity;
 import com.app.tpdd.androidbizhi.modle.Android360SearchModel;
 import com.app.tpdd.toutiaoad.TTInsertAD;
 import com.app.tpdd.utils.ImageLoader;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mygeneral.utils.AsyncHttpClientUtil;
@@ -75,18 +77,19 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
 
     private void SearchDta(int pager) {
         // When this check is true, the request is skipped with no message and no change to the
-        // list.
+        // list, and the page is asked for again at the next pull-up.
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
+            page = pager - 99;
             return;
         }
-        AsyncHttpClientUtil.getInstance().get(baseUrl + title + "&start=" + pager, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get(baseUrl + Uri.encode(title) + "&start=" + pager, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int I, Header[] headers, byte[] responseBody) {
                 try {
                     String jsonOBJ = new String(responseBody);
                     // An empty body, or a null or empty data list, leaves mList untouched. Results
                     // are only appended, never cleared. Parse errors are logged, and onFailure
-                    // does nothing.
+                    // tells of the failure.
                     if (!jsonOBJ.isEmpty()) {
                         Android360SearchModel model = GsonUtil.buildGson().fromJson(jsonOBJ, Android360SearchModel.class);
                         List<Android360SearchModel.DataBean> list = model.getData();
@@ -103,6 +106,8 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                page = pager - 99;
+                TToast.makeText(getActivity(), "加载失败");
 
             }
         });
@@ -200,8 +205,8 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
         } else {
             // 上拉加载下一页，每页99条
             int pageindex = page + 99;
-            SearchDta(pageindex);
             page =pageindex;
+            SearchDta(pageindex);
             srlForum.setRefreshing(false);
         }
     }

@@ -1,5 +1,6 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +55,10 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
     }
 
     int pager =0;
+    /**
+     * True while a page request is out, so the end of the list asks for no other page meanwhile.
+     */
+    boolean loading;
 
 
     @Override
@@ -117,13 +122,13 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                         lastVisibleItem = findMax(lastPositions);//在lastPositions中找到显示item的最大的position
                     }
                     //判断是否滚动到底部
-                    if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1 && !loading) {
                         // pn=30 per request, so sn goes 0, 30, 60. pager moves on before the
-                        // response, and each idle stop at the bottom sends another request even
-                        // while one is in flight.
+                        // response, and SearchData sets it back when the page is refused, fails
+                        // or brings nothing; no other page is asked for while one is in flight.
                         int  pageIndex = pager + 30;
-                        SearchData(pageIndex, title);
                         pager = pageIndex;
+                        SearchData(pageIndex, title);
 
                         srlForum.setRefreshing(false);
                     }
@@ -158,13 +163,16 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
     private void SearchData(int pager, String mTitle) {
         // Unlike the first load of other tabs, this shows a toast before skipping the request.
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
+            this.pager = pager - 30;
             Toast.makeText(getActivity(),"当前网络异常！请检查网络！",Toast.LENGTH_SHORT).show();
             return;
         }
         RequestParams  params=new RequestParams();
-        AsyncHttpClientUtil.getInstance().get("http://image.so.com/j?src=srp&q="+mTitle+"&pn=30&sn="+pager, params, new AsyncHttpResponseHandler() {
+        loading = true;
+        AsyncHttpClientUtil.getInstance().get("http://image.so.com/j?src=srp&q="+Uri.encode(mTitle)+"&pn=30&sn="+pager, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                loading = false;
                 try {
                     // The spinner is stopped before parsing, so it also stops on ignored or empty
                     // responses.
@@ -173,6 +181,7 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                     // A body not starting with "{" is ignored. An empty body makes substring
                     // throw, which the catch below logs.
                     if (!jsonOBJ.substring(0,1).equals("{")){
+                        Search360ragment.this.pager = pager - 30;
                         return;
                     }
                     SearchModle1 mesearchModle = GsonUtil.buildGson().fromJson(jsonOBJ, SearchModle1.class);
@@ -180,6 +189,7 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                     // An empty list shows a toast and leaves mList unchanged. Otherwise results
                     // are appended, so the grid keeps every earlier page.
                     if (mSearchModelist.isEmpty()) {
+                        Search360ragment.this.pager = pager - 30;
                         ToastUtil.toastShow(getActivity(), "抱歉！暂无数据");
                         return;
                     }
@@ -187,6 +197,7 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                     myAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Search360ragment.this.pager = pager - 30;
                 }
             }
 
@@ -196,6 +207,8 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                 // as it was.
                 MyProgressDialog.dialogHide();
                 srlForum.setRefreshing(false);
+                loading = false;
+                Search360ragment.this.pager = pager - 30;
             }
         });
     }

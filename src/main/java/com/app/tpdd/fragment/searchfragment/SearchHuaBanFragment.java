@@ -1,5 +1,6 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.app.tpdd.adapter.SearchHuaBanAdapter;
 import com.app.tpdd.beans.HuaBanModel;
 import com.app.tpdd.toutiaoad.TTInsertAD;
 import com.app.tpdd.utils.DownloadGuolvData;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -126,9 +128,10 @@ public class SearchHuaBanFragment extends Fragment
                     } else {
                         lastVisibleItemPosition = -1;
                     }
-                    // Loading more fires only when the list comes to rest showing its final item.
-                    // With an empty list, count - 1 is -1, which matches a -1 position.
-                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    // Loading more fires only when the list comes to rest showing its final item,
+                    // and no page is still on its way. With an empty list, count - 1 is -1, which
+                    // matches a -1 position.
+                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !loading) {
                         pager += 1;
                         SearchData(pager);
                         srlForum.setRefreshing(false);
@@ -157,23 +160,31 @@ public class SearchHuaBanFragment extends Fragment
     String url = "https://api.huaban.com/search?q=";
     String duitang1 = "&per_page=36&page=1&sort=all";
     int pager = 1;
+    /**
+     * True while a page request is out, so the end of the list asks for no other page meanwhile.
+     */
+    boolean loading;
 
     //获取数据
     private void SearchData(int pager) {
         RequestParams params = new RequestParams();
         // No request is sent when a proxy is set or when the filter string contains title. Each
-        // case shows a toast instead.
+        // case shows a toast instead, and the page is asked for again at the next end of the list.
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
+            this.pager = pager - 1;
             Toast.makeText(getActivity(), "当前网络异常！请检查网络！", Toast.LENGTH_SHORT).show();
             return;
         }
         if (DownloadGuolvData.guolvString.contains(title)) {
+            this.pager = pager - 1;
             Toast.makeText(getActivity(), "抱歉~没有收录该搜索词", Toast.LENGTH_SHORT).show();
             return;
         }
-        AsyncHttpClientUtil.getInstance().get(url + title + "&per_page=36&page=" + pager + "&sort=all", params, new AsyncHttpResponseHandler() {
+        loading = true;
+        AsyncHttpClientUtil.getInstance().get(url + Uri.encode(title) + "&per_page=36&page=" + pager + "&sort=all", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                loading = false;
                 try {
                     // The spinner is stopped before parsing, so it clears even if parsing throws.
                     srlForum.setRefreshing(false);
@@ -191,13 +202,16 @@ public class SearchHuaBanFragment extends Fragment
                     myAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();//（异常处理部分）应用程序可能捕获到的异常
+                    TToast.makeText(getActivity(), "抱歉！暂无数据");
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 srlForum.setRefreshing(false);
-
+                loading = false;
+                SearchHuaBanFragment.this.pager = pager - 1;
+                TToast.makeText(getActivity(), "加载失败");
             }
         });
 

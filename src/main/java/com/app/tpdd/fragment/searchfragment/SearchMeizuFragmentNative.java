@@ -1,5 +1,6 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import com.app.tpdd.modle.SplashModle;
 import com.app.tpdd.toutiaoad.TTInsertAD;
 import com.app.tpdd.utils.DownloadGuolvData;
 import com.app.tpdd.utils.SharedPreUtils;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.app.tpdd.videowallper.util.DownloadConfirmHelper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -175,6 +177,8 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
     public void onStop() {
         if (this.iad != null) {
             iad.destroy();
+            // A destroyed interstitial is not handed out again; getIAD builds a new one.
+            iad = null;
         }
         super.onStop();
     }
@@ -225,8 +229,10 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
                     } else {
                         lastVisibleItemPosition = -1;
                     }
-                    // A bottom hit advances the offset by one page of 30 and requests it.
-                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    // A bottom hit advances the offset by one page of 30 and requests it, unless a
+                    // page is still on its way. SearchData sets the offset back when the page is
+                    // refused or fails.
+                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !loading) {
                         pager += 30;
                         SearchData(pager);
                         srlForum.setRefreshing(false);
@@ -249,24 +255,32 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
 
 
     int pager = 0;
+    /**
+     * True while a page request is out, so the end of the list asks for no other page meanwhile.
+     */
+    boolean loading;
 
     String url = "http://api-theme.meizu.com/wallpapers/public/search?os=0&mzos=1.0&screen_size=1x1&language=zh-CN&locale=cn&country=&imei=1&sn=1&device_model=M&firmware=Flyme2.1.2Y&v=5&vc=1&net=wifi&max=30&q=";
 
     //获取数据
     private void SearchData(int start) {
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
+            pager = start - 30;
             Toast.makeText(getActivity(), "当前网络异常！请检查网络！", Toast.LENGTH_SHORT).show();
             return;
         }
         boolean open = TimeControlUtils.getOpen();
         // When getOpen is true, the search-term filter is bypassed.
         if (!open && DownloadGuolvData.guolvString.contains(title)) {
+            pager = start - 30;
             Toast.makeText(getActivity(), "抱歉~没有收录该搜索词", Toast.LENGTH_SHORT).show();
             return;
         }
-        AsyncHttpClientUtil.getInstance().get(url + title + "&start=" + start, new AsyncHttpResponseHandler() {
+        loading = true;
+        AsyncHttpClientUtil.getInstance().get(url + Uri.encode(title) + "&start=" + start, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                loading = false;
                 try {
                     String value = new String(bytes);
                     MZPicModle meizuBean = GsonUtil.buildGson().fromJson(value, MZPicModle.class);
@@ -298,11 +312,16 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
                     myAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();//（异常处理部分）应用程序可能捕获到的异常
+                    pager = start - 30;
+                    TToast.makeText(getActivity(), "抱歉！暂无数据");
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                loading = false;
+                pager = start - 30;
+                TToast.makeText(getActivity(), "加载失败");
             }
         });
 

@@ -1,5 +1,6 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -192,8 +193,10 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
             mediaPlayer = new MediaPlayer();
         } else {// 如果已经存在，则重置以准备新的播放
             // reset() puts the player back in the Idle state. setDataSource is only legal from
-            // Idle and throws IllegalStateException otherwise.
+            // Idle and throws IllegalStateException otherwise. It also cancels a prepare still
+            // under way, so the new source is prepared below.
             mediaPlayer.reset();
+            isPreparing = false;
         }
         try {
             mediaPlayer.setDataSource(url); // 设置音频文件路径
@@ -299,12 +302,14 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
         mProgressBar.setVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
+            mProgressBar.setVisibility(View.GONE);
+            this.pager = pager - 1;
             TToast.makeText(getActivity(), "当前网络异常！请检查网络！");
             return;
         }
-        // The query text is appended to the URL as given, and the page number goes last. For
-        // example, page 2 ends in "&p=2".
-        AsyncHttpClientUtil.getInstance().get(url + title + "&t=2&subtype=1&pn=30&plat=3&p=" + pager, params, new AsyncHttpResponseHandler() {
+        // The query text is encoded into the URL, and the page number goes last. For example,
+        // page 2 ends in "&p=2".
+        AsyncHttpClientUtil.getInstance().get(url + Uri.encode(title) + "&t=2&subtype=1&pn=30&plat=3&p=" + pager, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
@@ -328,6 +333,7 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    TToast.makeText(getActivity(), "抱歉！暂无数据");
                 }
             }
 
@@ -335,6 +341,8 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 srlForum.setRefreshing(false);
                 mProgressBar.setVisibility(View.GONE);
+                // The page is asked for again at the next pull-up.
+                SearchRingFragmentItem.this.pager = pager - 1;
             }
         });
     }
@@ -376,11 +384,12 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
                 srlForum.setRefreshing(false);
                 return;
             }
-            // The request is sent with the new page before pager is updated. The response arrives
-            // asynchronously after this method returns.
+            // pager is updated before the request is sent, and SearchData sets it back when the
+            // page is refused or fails. The response arrives asynchronously after this method
+            // returns.
             int page = pager + 1;
-            SearchData(page);
             pager = page;
+            SearchData(page);
             srlForum.setRefreshing(false);
         }
     }

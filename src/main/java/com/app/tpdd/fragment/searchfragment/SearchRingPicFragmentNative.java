@@ -1,5 +1,6 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,6 +76,10 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
      * and is not rolled back if that request is skipped or returns nothing.
      */
     int pager = 1;
+    /**
+     * True while a page request is out, so the end of the list asks for no other page meanwhile.
+     */
+    boolean loading;
     String url = "http://api.ring.kugou.com/ring/image/search?q=";
     List<RingSearchPicModel.ResponseDTO.ImageListDTO> mdata = new ArrayList<>();
     /**
@@ -167,8 +172,10 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
                     }
 
                     // 判断是否滚动到底部
-                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        // Load-more fires each time scrolling stops with the last item visible.
+                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !loading) {
+                        // Load-more fires each time scrolling stops with the last item visible and
+                        // no page is still on its way. SearchData sets pager back when the page is
+                        // refused or fails.
                         pager++;
                         //加载更多功能的代码
                         SearchData(pager);
@@ -206,19 +213,23 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
      */
     private void SearchData(int page) {
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
+            pager = page - 1;
             Toast.makeText(getActivity(), "当前网络异常！请检查网络！", Toast.LENGTH_SHORT).show();
             return;
         }
         //过滤
         if (DownloadGuolvData.guolvString.contains(title)) {
+            pager = page - 1;
             Toast.makeText(getActivity(), "抱歉~没有收录该搜索词", Toast.LENGTH_SHORT).show();
             return;
         }
         // For page 2 this ends in "&page_size=30&page_index=2".
-        String json = url + title + "&plat=3&search_type=0&page_size=30&page_index=" + page;
+        String json = url + Uri.encode(title) + "&plat=3&search_type=0&page_size=30&page_index=" + page;
+        loading = true;
         AsyncHttpClientUtil.getInstance().get(json, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                loading = false;
                 try {
                     // Decoded with the platform default charset.
                     String json = new String(responseBody);
@@ -262,6 +273,8 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                loading = false;
+                pager = page - 1;
             }
         });
     }

@@ -1,10 +1,10 @@
 package com.app.tpdd.fragment.searchfragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.app.tpdd.R;
 import com.app.tpdd.adapter.SearchSougouAdapter;
 import com.app.tpdd.modle.SouGouModel;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.modle.SplashModle;
 import com.app.tpdd.pictureview.ImagePagerActivity1;
 import com.app.tpdd.pictureview.PictureConfig;
@@ -68,6 +69,10 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
      * Result start offset, advanced by 48 per load-more: 0, 48, 96, and so on.
      */
     int pager=0;
+    /**
+     * True while a page request is out, so the end of the list asks for no other page meanwhile.
+     */
+    boolean loading;
 
     public static SearchSougouFragment newInstance(String title) {
         SearchSougouFragment fragment = new SearchSougouFragment();
@@ -252,9 +257,10 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
                     }
 
                     // 判断是否滚动到底部
-                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        // Advances the start offset before requesting. It is not rolled back if
-                        // the request fails or returns no items.
+                    if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !loading) {
+                        // Advances the start offset before requesting. SearchData sets it back if
+                        // the request fails or brings no items, and no other page is asked for
+                        // while one is on its way.
                         pager+=48;
                         //加载更多功能的代码
                         SearchData(pager);
@@ -285,17 +291,26 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
      */
     private void SearchData(final int page) {
         RequestParams params = new RequestParams();
-        AsyncHttpClientUtil.getInstance().get(sougouurl1 + title + sougouurl2 + page, params, new AsyncHttpResponseHandler() {
+        loading = true;
+        AsyncHttpClientUtil.getInstance().get(sougouurl1 + Uri.encode(title) + sougouurl2 + page, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 srlForum.setRefreshing(false);
+                loading = false;
                 String json = new String(responseBody);
                 Gson gson = GsonUtil.buildGson();
-                SouGouModel model = gson.fromJson(json, SouGouModel.class);
-                List<SouGouModel.ItemsBean> items = model.getItems();
-                // An empty item list only shows a toast, and mlist stays as it is.
-                if (items.isEmpty()) {
-                    ToastUtil.toastShow(getActivity(), "抱歉！暂无数据");
+                // An empty body, an HTML page or JSON without items is no page of results, and
+                // reads like an empty item list: a toast, and mlist stays as it is.
+                List<SouGouModel.ItemsBean> items = null;
+                try {
+                    SouGouModel model = gson.fromJson(json, SouGouModel.class);
+                    items = model.getItems();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                if (items == null || items.isEmpty()) {
+                    pager = page - 48;
+                    TToast.makeText(getActivity(), "抱歉！暂无数据");
                 } else {
                     mlist.addAll(items);
                     myAdapter.notifyDataSetChanged();
@@ -305,7 +320,9 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 srlForum.setRefreshing(false);
-                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                loading = false;
+                pager = page - 48;
+                TToast.makeText(getActivity(), "加载失败");
             }
         });
     }
