@@ -29,6 +29,7 @@ import com.app.tpdd.modle.MeizuSouyeModel;
 import com.app.tpdd.pictureview.ImagePagerActivity;
 import com.app.tpdd.pictureview.PictureConfig;
 import com.app.tpdd.utils.ImageLoader;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.views.AppBarStateChangeListener;
 import com.app.tpdd.views.GridView_ScrollView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -136,7 +137,7 @@ public class MeizuSouyeFragment extends Fragment {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 //链接失败
-                if (getActivity() != null) ToastUtil.toastShow(getActivity(), "服务器异常，数据加载失败");
+                TToast.makeText(getActivity(), "服务器异常，数据加载失败");
             }
         });
     }

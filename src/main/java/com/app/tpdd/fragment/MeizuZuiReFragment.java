@@ -21,6 +21,7 @@ import com.app.tpdd.modle.MZPicModle;
 import com.app.tpdd.pictureview.ImagePagerActivity;
 import com.app.tpdd.pictureview.PictureConfig;
 import com.app.tpdd.utils.MyProgressDialog;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mygeneral.utils.AsyncHttpClientUtil;
@@ -118,7 +119,7 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
                 pager = page1 - 30;
-                if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
+                TToast.makeText(getActivity(), "服务器异常，数据加载失败");
             }
         });
     }

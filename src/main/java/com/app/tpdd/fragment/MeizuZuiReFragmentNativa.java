@@ -25,6 +25,7 @@ import com.app.tpdd.modle.SplashModle;
 import com.app.tpdd.toutiaoad.TTInsertAD;
 import com.app.tpdd.utils.MyProgressDialog;
 import com.app.tpdd.utils.SharedPreUtils;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.app.tpdd.videowallper.util.DownloadConfirmHelper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -142,7 +143,7 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
                 pager = page1 - 30;
-                if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
+                TToast.makeText(getActivity(), "服务器异常，数据加载失败");
             }
         });
     }

@@ -21,6 +21,7 @@ import com.app.tpdd.modle.MZPicModle;
 import com.app.tpdd.pictureview.ImagePagerActivity;
 import com.app.tpdd.pictureview.PictureConfig;
 import com.app.tpdd.utils.MyProgressDialog;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mygeneral.utils.AsyncHttpClientUtil;
@@ -114,7 +115,7 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     MyProgressDialog.dialogHide();
                     pager = start - 30;
-                    if (getActivity() != null) Toast.makeText(getActivity(), "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
+                    TToast.makeText(getActivity(), "服务器异常，数据加载失败");
                 }
             });
         } else {

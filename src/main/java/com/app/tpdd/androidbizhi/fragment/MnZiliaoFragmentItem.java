@@ -21,6 +21,7 @@ import com.app.tpdd.mzmodle.MeinvBaogaoModel5;
 import com.app.tpdd.utils.Constants;
 import com.app.tpdd.utils.ImageLoader;
 import com.app.tpdd.utils.MyProgressDialog;
+import com.app.tpdd.utils.TToast;
 import com.app.tpdd.utils.TimeControlUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mygeneral.utils.AsyncHttpClientUtil;
@@ -163,10 +164,10 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
-                // page goes back, so the next pull-up asks for the failed page again. A fragment
-                // that has left its screen shows no toast.
+                // page goes back, so the next pull-up asks for the failed page again. TToast shows
+                // nothing for a fragment that has left its screen.
                 MnZiliaoFragmentItem.this.page = page - 1;
-                if (getActivity() != null) Toast.makeText(getActivity(),"抱歉服务器异常",Toast.LENGTH_SHORT).show();
+                TToast.makeText(getActivity(), "抱歉服务器异常");
             }
         });
 
