@@ -11,7 +11,7 @@ public class SplashModle {
     /**
      * The one shared instance, so every caller of getSplashModle reads and writes the same fields.
      */
-    private static SplashModle user;
+    private static SplashModle instance;
     private List<Integer> arr;
 
     private String openall="0";//总开关1是0不是
@@ -114,10 +114,10 @@ public class SplashModle {
      * any values set on it since.
      */
     public static SplashModle getSplashModle() {
-        if (user == null) {
-            user = new SplashModle();
+        if (instance == null) {
+            instance = new SplashModle();
         }
-        return user;
+        return instance;
     }
 
 
