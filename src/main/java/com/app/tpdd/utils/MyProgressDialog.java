@@ -20,10 +20,10 @@ public class MyProgressDialog extends Thread {
     private static Activity mContext;
     private static WhorlView isl_load_view;
 
-    public static void dialogShow(Activity mText) {
+    public static void dialogShow(Activity activity) {
         try {
-            mContext = mText;
-            if (null != mText) {
+            mContext = activity;
+            if (null != activity) {
                 View view = View.inflate(mContext, R.layout.loading, null);
                 isl_load_view = (WhorlView) view.findViewById(R.id.isl_load_view);
                 // An existing dialog is reused with a newly inflated view. isl_load_view.start()
