@@ -25,15 +25,15 @@ public class Clients {
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("getmetaData"," msg == ",e);
         }
-        String msg=appInfo.metaData.getString("UMENG_CHANNEL");
-        Log.d("getmetaData"," msg == "+msg);
-        return msg;
+        String channel=appInfo.metaData.getString("UMENG_CHANNEL");
+        Log.d("getmetaData"," msg == "+channel);
+        return channel;
     }
 
     // Maps the install channel to its index and checks whether that index is enabled.
     public static boolean isopen(Context context,List<Integer> list){
-        String ss=getmetaData(context);
-        switch (ss) {
+        String channel=getmetaData(context);
+        switch (channel) {
             case "SouGou":
                 return contains(list, 8);
             case "sanxing":
@@ -65,10 +65,10 @@ public class Clients {
             // binarySearch needs sorted input, so the caller's array is sorted in place and its
             // order changes.
             Arrays.sort(arr);
-            int a= Arrays.binarySearch(arr,targetValue);
+            int index= Arrays.binarySearch(arr,targetValue);
             // binarySearch returns a negative insertion point when the value is absent, so any
             // index of zero or more means found.
-            return a>=0&&a<arr.length;
+            return index>=0&&index<arr.length;
         }catch (Exception e){
             return false;
         }
