@@ -48,7 +48,7 @@ public abstract class PicAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * 广告增删时要通知的适配器
      */
-    public void setCustomAdapter1(RecyclerView.Adapter<?> adapter) {
+    public void setCustomAdapter(RecyclerView.Adapter<?> adapter) {
         customAdapter = adapter;
     }
 

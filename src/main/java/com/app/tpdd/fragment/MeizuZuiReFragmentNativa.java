@@ -167,7 +167,7 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
         gride.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         myAdapter = new MeizuPicNative(getActivity(),moredata,mAdViewPositionMap,moredata);
         gride.setAdapter(myAdapter);
-        myAdapter.setCustomAdapter1(myAdapter);
+        myAdapter.setCustomAdapter(myAdapter);
         myAdapter.setOnItemClickLitener(new ForumAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {

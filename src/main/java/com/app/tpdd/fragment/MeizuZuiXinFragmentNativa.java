@@ -169,7 +169,7 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
         graid.setLayoutManager(layoutManager);
         myAdapter = new MeizuPicNative(getActivity(), moredata,mAdViewPositionMap,moredata);
         graid.setAdapter(myAdapter);
-        myAdapter.setCustomAdapter1(myAdapter);
+        myAdapter.setCustomAdapter(myAdapter);
         myAdapter.setOnItemClickLitener(new ForumAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View v, int position) {

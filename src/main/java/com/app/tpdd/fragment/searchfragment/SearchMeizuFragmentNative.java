@@ -194,7 +194,7 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
         // The adapter shares mdata and mAdViewPositionMap, so later changes to either reach it
         // after a notify.
         myAdapter = new MeizuSearchSpPicNative(getActivity(), mdata, mAdViewPositionMap, mdata);
-        myAdapter.setCustomAdapter1(myAdapter);
+        myAdapter.setCustomAdapter(myAdapter);
         recyclerView.setAdapter(myAdapter);
         myAdapter.setOnItemClickLitener(new ForumAdapter.OnItemClickLitener() {
             @Override

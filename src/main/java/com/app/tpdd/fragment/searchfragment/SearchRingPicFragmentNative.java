@@ -135,7 +135,7 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
 
         myAdapter = new RingPicAdapterNative(getActivity(), mdata, mAdViewPositionMap, mdata);
         recyclerView.setAdapter(myAdapter);
-        myAdapter.setCustomAdapter1(myAdapter);
+        myAdapter.setCustomAdapter(myAdapter);
         myAdapter.setOnItemClickLitener(new RingPicAdapterNative.OnItemClickLitener() {
             @Override
             public void onItemClick(View itemView, int position) {
