@@ -6,12 +6,12 @@ import androidx.core.app.ShareCompat;
 
 public class ShareUtil {
 
-    public static String u= "《美美图片app》分享下载：https://share.example/s/app";
+    public static String shareText= "《美美图片app》分享下载：https://share.example/s/app";
 
     /**
-     * Opens the system share chooser with u as plain text.
+     * Opens the system share chooser with shareText as plain text.
      */
     public static void sharedown(Activity activity) {
-        ShareCompat.IntentBuilder.from(activity).setType("text/plain").setText(u).startChooser();
+        ShareCompat.IntentBuilder.from(activity).setType("text/plain").setText(shareText).startChooser();
     }
 }

@@ -40,6 +40,6 @@ public class MeiNvDetailActivityTest {
 
         activity.findViewById(R.id.tv_share).performClick();
         Intent chooser = TestUtil.nextStarted();
-        assertEquals(ShareUtil.u, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(ShareUtil.shareText, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -70,7 +70,7 @@ public class DownloadHelpersTest {
     public void sharesTheAppLinkAndGatesByTheManifestChannel() {
         ShareUtil.sharedown(activity);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareUtil.u, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(ShareUtil.shareText, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         assertEquals("Other", Clients.getmetaData(activity));
         assertTrue(Clients.isopen(activity, Arrays.asList(1, 10)));
