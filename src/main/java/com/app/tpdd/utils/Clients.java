@@ -60,7 +60,7 @@ public class Clients {
         // Channel names not listed above are treated as disabled.
         return false;
     }
-    public static boolean contains1(int[] arr,int targetValue){
+    public static boolean contains(int[] arr,int targetValue){
         try {
             // binarySearch needs sorted input, so the caller's array is sorted in place and its
             // order changes.
