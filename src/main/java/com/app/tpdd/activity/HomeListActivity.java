@@ -222,7 +222,7 @@ public class HomeListActivity extends AppCompatActivity implements SwipyRefreshL
             String newsTime1 = mList.get(position).getNewstime();
             String newsTime2 = DateFormatUtils.formatWithYMDHms(Long.valueOf(newsTime1)*1000);
             holder.title.setText(mList.get(position).getTitle());
-           ImageLoader.LoaderNet(HomeListActivity.this,R.drawable.space_zhengfanxing,Constants.UU+mList.get(position).getTitlepic(),holder.img);
+           ImageLoader.LoaderNet(HomeListActivity.this,R.drawable.space_zhengfanxing,Constants.titlePicUrl+mList.get(position).getTitlepic(),holder.img);
             return convertView;
         }
 

@@ -47,7 +47,7 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ViewHolder> 
     public void onBindViewHolder(final ViewHolder holder, int position) {
         HomeListModle.InfoBean.ListBean bean = list.get(position);
         holder.title.setText(bean.getTitle());
-        ImageLoader.LoaderNet(context, R.drawable.space_zhengfanxing, Constants.UU + bean.getTitlepic(), holder.img);
+        ImageLoader.LoaderNet(context, R.drawable.space_zhengfanxing, Constants.titlePicUrl + bean.getTitlepic(), holder.img);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

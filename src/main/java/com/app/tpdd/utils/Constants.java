@@ -8,7 +8,7 @@ public class Constants {
     // CMS 横幅图片列表
     public static String bannerurl = "http://cms.example/banner.json";
     // 标题图片（titlepic）的地址前缀
-    public static String UU = "http://pic.example/cms/";
+    public static String titlePicUrl = "http://pic.example/cms/";
     // 详情类型：社区
     public static String SQ = "sq";
     /** 美女图集的分类 id：列表地址为 list_5/ + id + 页码。 */
