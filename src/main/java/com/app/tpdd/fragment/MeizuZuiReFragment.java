@@ -58,10 +58,10 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
      * Stores the collection id under "position", which onCreateView reads back. A fragment built
      * without this argument fails there, because getArguments() is null.
      */
-    public static final MeizuZuiReFragment newInstance(String message) {
+    public static final MeizuZuiReFragment newInstance(String position) {
         MeizuZuiReFragment f = new MeizuZuiReFragment();
         Bundle bdl = new Bundle();
-        bdl.putString("position", message);
+        bdl.putString("position", position);
         f.setArguments(bdl);
         return f;
     }
@@ -82,24 +82,24 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
     }
 
     //更多
-    private void MoreData(int page1) {
-        // Requests one page starting at page1 and appends it to moredata. When isSetWifiProxy
+    private void MoreData(int start) {
+        // Requests the page at offset start and appends it to moredata. When isSetWifiProxy
         // reports true, the request is skipped with a toast and no dialog is shown.
         if(TimeControlUtils.isSetWifiProxy(getActivity())){
-            pager = page1 - 30;
+            pager = start - 30;
             Toast.makeText(getActivity(),"当前网络异常！请检查网络！",Toast.LENGTH_SHORT).show();
             return;
         }
         MyProgressDialog.dialogShow(getActivity());
-        AsyncHttpClientUtil.getInstance().get(moreurl+position+moreurl1+"&start=" + page1, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get(moreurl+position+moreurl1+"&start=" + start, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String str = new String(responseBody);
                 // The dialog is hidden before parsing, so the two early returns below leave it
                 // closed.
                 MyProgressDialog.dialogHide();
-                MZPicModle ForumModle = GsonUtil.buildGson().fromJson(str, MZPicModle.class);
-                MZPicModle.ValueBean value = ForumModle.getValue();
+                MZPicModle model = GsonUtil.buildGson().fromJson(str, MZPicModle.class);
+                MZPicModle.ValueBean value = model.getValue();
                 if (value == null) {
                     ToastUtil.toastShow(getActivity(), "暂无数据");
                     return;
@@ -118,7 +118,7 @@ public class MeizuZuiReFragment extends Fragment implements SwipyRefreshLayout.O
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
-                pager = page1 - 30;
+                pager = start - 30;
                 TToast.makeText(getActivity(), "服务器异常，数据加载失败");
             }
         });

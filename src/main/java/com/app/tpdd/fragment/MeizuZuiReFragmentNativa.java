@@ -74,10 +74,10 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
      * Stores the collection id under "position"; onCreateView fails without it, because
      * getArguments() is null.
      */
-    public static final MeizuZuiReFragmentNativa newInstance(String message) {
+    public static final MeizuZuiReFragmentNativa newInstance(String position) {
         MeizuZuiReFragmentNativa f = new MeizuZuiReFragmentNativa();
         Bundle bdl = new Bundle();
-        bdl.putString("position", message);
+        bdl.putString("position", position);
         f.setArguments(bdl);
         return f;
     }
@@ -101,14 +101,14 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
     }
 
     //更多
-    private void MoreData(int page1) {
+    private void MoreData(int start) {
         if(TimeControlUtils.isSetWifiProxy(getActivity())){
-            pager = page1 - 30;
+            pager = start - 30;
             Toast.makeText(getActivity(),"当前网络异常！请检查网络！",Toast.LENGTH_SHORT).show();
             return;
         }
         MyProgressDialog.dialogShow(getActivity());
-        AsyncHttpClientUtil.getInstance().get(moreurl+position+moreurl1+"&start=" + page1, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get(moreurl+position+moreurl1+"&start=" + start, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                // Any exception here is printed and swallowed. Items already appended stay in the
@@ -116,8 +116,8 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
                try{
                    String str = new String(responseBody);
                    MyProgressDialog.dialogHide();
-                   MZPicModle ForumModle = GsonUtil.buildGson().fromJson(str, MZPicModle.class);
-                   MZPicModle.ValueBean value = ForumModle.getValue();
+                   MZPicModle model = GsonUtil.buildGson().fromJson(str, MZPicModle.class);
+                   MZPicModle.ValueBean value = model.getValue();
                    if (value == null) {
                        ToastUtil.toastShow(getActivity(), "暂无数据");
                        return;
@@ -142,7 +142,7 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
-                pager = page1 - 30;
+                pager = start - 30;
                 TToast.makeText(getActivity(), "服务器异常，数据加载失败");
             }
         });
@@ -236,7 +236,6 @@ public class MeizuZuiReFragmentNativa extends Fragment implements SwipyRefreshLa
      * against the length moredata has when they arrive.
      */
     private void initNativeExpressAD() {
-        float density = getResources().getDisplayMetrics().density;
         ADSize adSize = new ADSize(120, 180);
 
         mADManager = new NativeExpressAD(getActivity(), adSize, SplashModle.getSplashModle().getNativedtnrQ(),

@@ -83,8 +83,7 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
      * network toast is shown instead.
      */
     private void MoreData(int start) {
-        boolean isSetWifiProxy = TimeControlUtils.isSetWifiProxy(getActivity());
-        if (!isSetWifiProxy) {
+        if (!TimeControlUtils.isSetWifiProxy(getActivity())) {
             MyProgressDialog.dialogShow(getActivity());
             AsyncHttpClientUtil.getInstance().get(moreurl + position + moreurl1 + "&start=" + start, new AsyncHttpResponseHandler() {
 
@@ -142,11 +141,11 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                 startActivity(intent);
             }
         });
-        RecyclerView graid = (RecyclerView) view.findViewById(R.id.gride);
+        RecyclerView gride = (RecyclerView) view.findViewById(R.id.gride);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        graid.setLayoutManager(layoutManager);
+        gride.setLayoutManager(layoutManager);
         myAdapter = new MeizuPicAdapter1(getActivity(), moredata);
-        graid.setAdapter(myAdapter);
+        gride.setAdapter(myAdapter);
         myAdapter.setOnItemClickLitener(new MeizuPicAdapter1.OnItemClickLitener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -161,7 +160,7 @@ public class MeizuZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                 ImagePagerActivity.startActivity(getActivity(), config);
             }
         });
-        graid.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        gride.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }

@@ -78,8 +78,7 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
             MoreData(pager);
             // The interstitial is requested only when the view is first built and LunchNumAD
             // returns true.
-            boolean lunchNumAD = TimeControlUtils.LunchNumAD();
-            if (lunchNumAD){
+            if (TimeControlUtils.LunchNumAD()){
                 TTInsertAD.loadInsertAD(getActivity());
             }
         }
@@ -90,8 +89,7 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
      * Nothing is sent when isSetWifiProxy returns true; the network toast is shown instead.
      */
     private void MoreData(int start) {
-        boolean isSetWifiProxy = TimeControlUtils.isSetWifiProxy(getActivity());
-        if (!isSetWifiProxy) {
+        if (!TimeControlUtils.isSetWifiProxy(getActivity())) {
             MyProgressDialog.dialogShow(getActivity());
             AsyncHttpClientUtil.getInstance().get(moreurl + position + moreurl1 + "&start=" + start, new AsyncHttpResponseHandler() {
 
@@ -164,11 +162,11 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
                 startActivity(intent);
             }
         });
-        RecyclerView graid = (RecyclerView) view.findViewById(R.id.gride);
+        RecyclerView gride = (RecyclerView) view.findViewById(R.id.gride);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        graid.setLayoutManager(layoutManager);
+        gride.setLayoutManager(layoutManager);
         myAdapter = new MeizuPicNative(getActivity(), moredata,mAdViewPositionMap,moredata);
-        graid.setAdapter(myAdapter);
+        gride.setAdapter(myAdapter);
         myAdapter.setCustomAdapter(myAdapter);
         myAdapter.setOnItemClickLitener(new ForumAdapter.OnItemClickLitener() {
             @Override
@@ -176,7 +174,7 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
                 PicActivity.StartActivity(getActivity(),moredata.get(position).getBig_pap_address());
             }
         });
-        graid.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        gride.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
@@ -234,14 +232,13 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
     public static int ITEMS_PER_AD = 16;
 
     private void initNativeExpressAD() {
-        final float density = getResources().getDisplayMetrics().density;
         ADSize adSize = new ADSize(120, 180);
         mADManager = new NativeExpressAD(getActivity(), adSize, SplashModle.getSplashModle().getNativedtnrQ(), new NativeExpressAD.NativeExpressADListener() {
             private static final String TAG = "原生";
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                Log.e("原生", "onADLoaded: " + adList.size());
+                Log.e(TAG, "onADLoaded: " + adList.size());
                 // The field keeps only this batch, for onDestroy.
                 mAdViewList = adList;
                 for (int pos = 0; pos < mAdViewList.size(); pos++) {
@@ -269,27 +266,27 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                Log.e("原生", "onRenderFail: " + adView.toString());
+                Log.e(TAG, "onRenderFail: " + adView.toString());
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                Log.e("原生", "onRenderSuccess: " + adView.toString());
+                Log.e(TAG, "onRenderSuccess: " + adView.toString());
             }
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                Log.e("原生", "onADExposure: " + adView.toString());
+                Log.e(TAG, "onADExposure: " + adView.toString());
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                Log.e("原生", "onADClicked: " + adView.toString());
+                Log.e(TAG, "onADClicked: " + adView.toString());
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                Log.e("原生", "onADClosed: " + adView.toString());
+                Log.e(TAG, "onADClosed: " + adView.toString());
                 // 当广告模板中的关闭按钮被点击时调用，不再展示这条广告
                 if (myAdapter != null) {
                     // The index is the position recorded in onADLoaded when this ad was placed.
@@ -300,12 +297,12 @@ public class MeizuZuiXinFragmentNativa extends Fragment implements SwipyRefreshL
 
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
-                Log.e("原生", "onADLeftApplication: " + adView.toString());
+                Log.e(TAG, "onADLeftApplication: " + adView.toString());
             }
 
             @Override
             public void onNoAD(AdError error) {
-                Log.e("原生", String.format("onNoAD, error code: %d, error msg: %s",
+                Log.e(TAG, String.format("onNoAD, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg()));
             }
         });
