@@ -84,11 +84,11 @@ public class ImageDetailFragment extends Fragment {
 	 * exists, and it is assigned before iad is built.
 	 */
 	private UnifiedInterstitialAD getIAD() {
-		String adpo =SplashModle.getSplashModle().getInteridQ();
-		if (iad != null  &&  posId.equals(adpo)) {
+		String interid =SplashModle.getSplashModle().getInteridQ();
+		if (iad != null  &&  posId.equals(interid)) {
 			return iad;
 		}
-		posId=adpo;
+		posId=interid;
 		if (iad != null) {
 			iad.close();
 			iad.destroy();
@@ -235,7 +235,7 @@ public class ImageDetailFragment extends Fragment {
 
 		mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 			@Override
-			public void onPhotoTap(View view, float v, float v2) {
+			public void onPhotoTap(View view, float x, float y) {
 						// Any tap on the photo finishes the whole hosting activity.
 						getActivity().finish();
 			}
