@@ -128,7 +128,7 @@ public class SplashActivity extends Activity implements
     private String country;
     private String city;
     private String regionName;
-    private boolean isNoNet;
+    private boolean hasNetwork;
     public static boolean istime;
     public static boolean isverson;
     private boolean iskipView;
@@ -270,11 +270,11 @@ public class SplashActivity extends Activity implements
         setContentView(R.layout.activity_splash1);
         BarUtils.setStatusBar(this);
         //获取网络连接状态
-        isNoNet = NetworkStateUtil.checkNetworkState(this);
+        hasNetwork = NetworkStateUtil.checkNetworkState(this);
         // Without a network, a toast is shown and, after 5 seconds, a tap continues to the main
         // screen; onCreate returns before any other view or config work, so onDestroy must
         // tolerate the fields left null.
-        if (isNoNet) {
+        if (hasNetwork) {
             if (!NetworkStateUtil.isWifi(SplashActivity.this))
             {
                 ToastUtil.toastShow(SplashActivity.this,"您当前不是wifi网络,请谨慎使用流量,土豪随意~");
@@ -333,8 +333,8 @@ public class SplashActivity extends Activity implements
     public void YSDialog(Activity context) {
         final Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.layout_yinsi);
-        TextView yonghu = (TextView) dia.findViewById(R.id.yinsi);
-        TextView yinsi = (TextView) dia.findViewById(R.id.yhxy);
+        TextView yinsi = (TextView) dia.findViewById(R.id.yinsi);
+        TextView yonghu = (TextView) dia.findViewById(R.id.yhxy);
         Button cancer = (Button) dia.findViewById(R.id.cancer);
         Button sure = (Button) dia.findViewById(R.id.sure);
         // The dialog is shown before setCancelable(false), and from then on only the agree and
@@ -346,7 +346,7 @@ public class SplashActivity extends Activity implements
         lp.y = 40; // 新位置Y坐标
         dia.onWindowAttributesChanged(lp);
 
-        yonghu.setOnClickListener(new View.OnClickListener() {
+        yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,MyADWebActivity.class);
@@ -354,7 +354,7 @@ public class SplashActivity extends Activity implements
                 context.startActivity(intent);
             }
         });
-        yinsi.setOnClickListener(new View.OnClickListener() {
+        yonghu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,MyADWebActivity.class);
