@@ -48,11 +48,11 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
     List<Android360SearchModel.DataBean> mList = new ArrayList<>();
 
     public static Search360BZHPFragment newInstance(String position) {
-        Search360BZHPFragment search360ragment = new Search360BZHPFragment();
+        Search360BZHPFragment fragment = new Search360BZHPFragment();
         Bundle bundle = new Bundle();
         bundle.putString("position", position);
-        search360ragment.setArguments(bundle);
-        return search360ragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -67,7 +67,7 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
             // appended after kw=.
             title = getArguments().getString("position");
             iniUI();
-            SearchDta(page);
+            SearchData(page);
         }
         if (TimeControlUtils.LunchNumAD()) {
             TTInsertAD.loadInsertAD(getActivity());
@@ -75,7 +75,7 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
         return view;
     }
 
-    private void SearchDta(int pager) {
+    private void SearchData(int pager) {
         // When this check is true, the request is skipped with no message and no change to the
         // list, and the page is asked for again at the next pull-up.
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
@@ -84,14 +84,14 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
         }
         AsyncHttpClientUtil.getInstance().get(baseUrl + Uri.encode(title) + "&start=" + pager, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int I, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 try {
-                    String jsonOBJ = new String(responseBody);
+                    String json = new String(responseBody);
                     // An empty body, or a null or empty data list, leaves mList untouched. Results
                     // are only appended, never cleared. Parse errors are logged, and onFailure
                     // tells of the failure.
-                    if (!jsonOBJ.isEmpty()) {
-                        Android360SearchModel model = GsonUtil.buildGson().fromJson(jsonOBJ, Android360SearchModel.class);
+                    if (!json.isEmpty()) {
+                        Android360SearchModel model = GsonUtil.buildGson().fromJson(json, Android360SearchModel.class);
                         List<Android360SearchModel.DataBean> list = model.getData();
                         if (list == null || list.isEmpty()) {
                             return;
@@ -204,9 +204,8 @@ public class Search360BZHPFragment extends Fragment implements View.OnClickListe
             srlForum.setRefreshing(false);
         } else {
             // 上拉加载下一页，每页99条
-            int pageindex = page + 99;
-            page =pageindex;
-            SearchDta(pageindex);
+            page += 99;
+            SearchData(page);
             srlForum.setRefreshing(false);
         }
     }
