@@ -126,9 +126,8 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                         // pn=30 per request, so sn goes 0, 30, 60. pager moves on before the
                         // response, and SearchData sets it back when the page is refused, fails
                         // or brings nothing; no other page is asked for while one is in flight.
-                        int  pageIndex = pager + 30;
-                        pager = pageIndex;
-                        SearchData(pageIndex, title);
+                        pager += 30;
+                        SearchData(pager, title);
 
                         srlForum.setRefreshing(false);
                     }
@@ -160,7 +159,7 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
         return max;
     }
 
-    private void SearchData(int pager, String mTitle) {
+    private void SearchData(int pager, String word) {
         // Unlike the first load of other tabs, this shows a toast before skipping the request.
         if (TimeControlUtils.isSetWifiProxy(getActivity())) {
             this.pager = pager - 30;
@@ -169,7 +168,7 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
         }
         RequestParams  params=new RequestParams();
         loading = true;
-        AsyncHttpClientUtil.getInstance().get("http://image.so.com/j?src=srp&q="+Uri.encode(mTitle)+"&pn=30&sn="+pager, params, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get("http://image.so.com/j?src=srp&q="+Uri.encode(word)+"&pn=30&sn="+pager, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 loading = false;
@@ -177,23 +176,23 @@ public class Search360ragment extends Fragment implements View.OnClickListener, 
                     // The spinner is stopped before parsing, so it also stops on ignored or empty
                     // responses.
                     srlForum.setRefreshing(false);
-                    String jsonOBJ = new String(bytes);
+                    String json = new String(bytes);
                     // A body not starting with "{" is ignored. An empty body makes substring
                     // throw, which the catch below logs.
-                    if (!jsonOBJ.substring(0,1).equals("{")){
+                    if (!json.substring(0,1).equals("{")){
                         Search360ragment.this.pager = pager - 30;
                         return;
                     }
-                    SearchModle1 mesearchModle = GsonUtil.buildGson().fromJson(jsonOBJ, SearchModle1.class);
-                    List<SearchModle1.ListBean> mSearchModelist = mesearchModle.getList();
+                    SearchModle1 model = GsonUtil.buildGson().fromJson(json, SearchModle1.class);
+                    List<SearchModle1.ListBean> list = model.getList();
                     // An empty list shows a toast and leaves mList unchanged. Otherwise results
                     // are appended, so the grid keeps every earlier page.
-                    if (mSearchModelist.isEmpty()) {
+                    if (list.isEmpty()) {
                         Search360ragment.this.pager = pager - 30;
                         ToastUtil.toastShow(getActivity(), "抱歉！暂无数据");
                         return;
                     }
-                    mList.addAll(mSearchModelist);
+                    mList.addAll(list);
                     myAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
