@@ -86,7 +86,7 @@ public class SearchHuaBanFragment extends Fragment
     private void iniUI() {
         srlForum = (SwipyRefreshLayout) view.findViewById(R.id.srl_forum);// 刷新控件
         srlForum.setColorSchemeResources(R.color.colorPrimary);
-        srlForum.setOnRefreshListener((SwipyRefreshLayout.OnRefreshListener) this);
+        srlForum.setOnRefreshListener(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // 设置布局管理器
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
