@@ -119,7 +119,7 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
             map.put("tag_i2", "value_i2");
             this.iad = new UnifiedInterstitialAD(getActivity(), interidQ, new UnifiedInterstitialADListener() {
                 @Override
-                public void onNoAD(AdError arg0) {
+                public void onNoAD(AdError adError) {
                     // If there is no ad or rendering fails, the TTInsertAD interstitial is loaded
                     // instead.
                     TTInsertAD.loadInsertAD(getActivity());
@@ -187,7 +187,7 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
     private void iniUI() {
         srlForum = (SwipyRefreshLayout) view.findViewById(R.id.srl_forum);// 刷新控件
         srlForum.setColorSchemeResources(R.color.colorPrimary1);
-        srlForum.setOnRefreshListener((SwipyRefreshLayout.OnRefreshListener) this);
+        srlForum.setOnRefreshListener(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // 设置布局管理器
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -284,13 +284,13 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
                 try {
                     String value = new String(bytes);
                     MZPicModle meizuBean = GsonUtil.buildGson().fromJson(value, MZPicModle.class);
-                    MZPicModle.ValueBean value1 = meizuBean.getValue();
+                    MZPicModle.ValueBean valueBean = meizuBean.getValue();
                     // A missing value or data list shows a toast and appends nothing.
-                    if (value1 == null) {
+                    if (valueBean == null) {
                         ToastUtil.toastShow(getActivity(), "暂无数据");
                         return;
                     }
-                    List<MZPicModle.ValueBean.DataBean> data = value1.getData();
+                    List<MZPicModle.ValueBean.DataBean> data = valueBean.getData();
                     if (data == null) {
                         ToastUtil.toastShow(getActivity(), "暂时没有您要的数据");
                         return;
@@ -298,10 +298,10 @@ public class SearchMeizuFragmentNative extends Fragment implements View.OnClickL
                     // Native ads need getOpen true, no "cancelad" flag, and the first load. isfist
                     // is cleared even when the brand check fails, so that check runs only once.
                     if (TimeControlUtils.getOpen() && !SharedPreUtils.getBoolean("cancelad") && isfist) {
-                        String mmcloseadNew = SplashModle.getSplashModle().getClosenativead();
+                        String closeNativeAd = SplashModle.getSplashModle().getClosenativead();
                         // The lowercased device brand must appear in the closenativead string for
                         // native ads to load.
-                        if (mmcloseadNew.contains(SplashActivity.getDeviceBrand().toLowerCase())) {
+                        if (closeNativeAd.contains(SplashActivity.getDeviceBrand().toLowerCase())) {
                             initNativeExpressAD();
                         }
                         isfist = false;
