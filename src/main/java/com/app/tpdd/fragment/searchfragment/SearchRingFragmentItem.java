@@ -2,7 +2,6 @@ package com.app.tpdd.fragment.searchfragment;
 
 import android.net.Uri;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -120,24 +119,24 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Item positions map one-to-one onto mlist because no header views are added to
                 // this list.
-                String url1 = mlist.get(i).getUrl();
-                if (url1 == null || url1.isEmpty()) {
+                String ringUrl = mlist.get(i).getUrl();
+                if (ringUrl == null || ringUrl.isEmpty()) {
                     TToast.makeText(getActivity(), "抱歉该歌曲暂不支持播放");
                     return;
                 }
-                PlayMusic(url1, i);
+                PlayMusic(ringUrl, i);
             }
         });
 
         left_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int i, long id) {
-                String url1 = mlist.get(i).getUrl();
-                if (url1 == null || url1.isEmpty()) {
+                String ringUrl = mlist.get(i).getUrl();
+                if (ringUrl == null || ringUrl.isEmpty()) {
                     TToast.makeText(getActivity(), "抱歉该歌曲暂不支持下载");
                     return false;
                 }
-                Down(url1, mlist.get(i).getRingName());
+                Down(ringUrl, mlist.get(i).getRingName());
                 return true;
             }
         });
@@ -165,14 +164,14 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
                         startActivity(intent);
                     }
                 });
-        Dialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(false);// 点击对话框的外部不会使对话框消失并且也不能通过点击回退键使其消失，除了关闭/取消按钮
         // show() must come before getButton, because the dialog's buttons only exist once it has
         // been shown.
         dialog.show();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_seclet));
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.text_seclet));
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_seclet));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_seclet));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.text_seclet));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_seclet));
 
     }
 
@@ -387,9 +386,8 @@ public class SearchRingFragmentItem extends Fragment implements View.OnClickList
             // pager is updated before the request is sent, and SearchData sets it back when the
             // page is refused or fails. The response arrives asynchronously after this method
             // returns.
-            int page = pager + 1;
-            pager = page;
-            SearchData(page);
+            pager += 1;
+            SearchData(pager);
             srlForum.setRefreshing(false);
         }
     }
