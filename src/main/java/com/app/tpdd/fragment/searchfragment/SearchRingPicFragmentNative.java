@@ -224,9 +224,9 @@ public class SearchRingPicFragmentNative extends Fragment implements View.OnClic
             return;
         }
         // For page 2 this ends in "&page_size=30&page_index=2".
-        String json = url + Uri.encode(title) + "&plat=3&search_type=0&page_size=30&page_index=" + page;
+        String requestUrl = url + Uri.encode(title) + "&plat=3&search_type=0&page_size=30&page_index=" + page;
         loading = true;
-        AsyncHttpClientUtil.getInstance().get(json, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get(requestUrl, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 loading = false;
