@@ -107,21 +107,21 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
      * non-null, and it is always assigned before an iad is created.
      */
     private UnifiedInterstitialAD getIAD() {
-        String posID = SplashModle.getSplashModle().getInteridQ();
-        if (iad != null && posId.equals(posID)) {
+        String interidQ = SplashModle.getSplashModle().getInteridQ();
+        if (iad != null && posId.equals(interidQ)) {
             return iad;
         }
-        posId = posID;
+        posId = interidQ;
         if (iad != null) {
             iad.close();
             iad.destroy();
             iad = null;
         }
         if (iad == null) {
-            Map local_depool = new HashMap<String, Object>();
-            local_depool.put("tag_i1", "value_i1");
-            local_depool.put("tag_i2", "value_i2");
-            iad = new UnifiedInterstitialAD(getActivity(), posID, new UnifiedInterstitialADListener() {
+            Map map = new HashMap<String, Object>();
+            map.put("tag_i1", "value_i1");
+            map.put("tag_i2", "value_i2");
+            iad = new UnifiedInterstitialAD(getActivity(), interidQ, new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     // The ad is shown as soon as it is received. The download-confirm listener is
@@ -174,7 +174,7 @@ public class SearchSougouFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onRenderFail() {
                 }
-            }, local_depool);
+            }, map);
         }
         return iad;
     }
