@@ -43,11 +43,11 @@ public class MyTPWebFragment extends Fragment implements SwipyRefreshLayout.OnRe
      * The value stored under "url" is read back as wordkey and appended to a base URL; postion
      * decides which base URL.
      */
-    public static final MyTPWebFragment newInstance(String url,String postion)
+    public static final MyTPWebFragment newInstance(String word,String postion)
     {
         MyTPWebFragment fragment = new MyTPWebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
+        bundle.putString("url", word);
         bundle.putString("postion", postion);
         fragment.setArguments(bundle);
         return fragment;
