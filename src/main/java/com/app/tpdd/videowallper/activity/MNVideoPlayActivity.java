@@ -74,8 +74,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
         mProgressbar.setVisibility(View.VISIBLE);
         // Without a URL there is nothing to play, and Down does nothing either.
         if (vedio_url != null) {
-            Uri video_uri = Uri.parse(vedio_url);
-            mVideoView.setVideoURI(video_uri);
+            mVideoView.setVideoURI(Uri.parse(vedio_url));
             mVideoView.start();
         }
 
@@ -126,8 +125,8 @@ public class MNVideoPlayActivity extends AppCompatActivity {
                 //适配高度 16:9
                 if (videoWidth > videoHeight) {
                     double num = 9.0 / 16;
-                    int videoWidth2 = (int) (videoWidth * num);
-                    mVideoView.getLayoutParams().height = videoWidth2;
+                    int videoHeight2 = (int) (videoWidth * num);
+                    mVideoView.getLayoutParams().height = videoHeight2;
                 } else { //适配宽度 16:9
                     int videoWidth2 = (int) (videoHeight * 16.0 / 9.0);
                     mVideoView.getLayoutParams().width = videoWidth2;
@@ -170,7 +169,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
             }
         }
         new AlertDialog.Builder(this).setTitle("设置视频壁纸声音")
-                .setPositiveButton("有声", (arg0, arg1) -> {
+                .setPositiveButton("有声", (dialog, which) -> {
                     // 1 means with sound, 0 silent; it is stored before either the direct set or
                     // the download starts.
                     SharedPreUtils.putInt("is_silence", 1);
@@ -182,7 +181,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
                         new VideoWallpaper().setToWallPaper(this, filePath);
                     } else {
 
-                        if (null != vedio_url && vedio_url != null && !vedio_url.isEmpty()) {
+                        if (vedio_url != null && !vedio_url.isEmpty()) {
                             new SetVedioWallPaperDownloadTask(MNVideoPlayActivity.this, false, "", "mp4", vedio_url).execute(vedio_url);
 
                         } else {
@@ -191,14 +190,14 @@ public class MNVideoPlayActivity extends AppCompatActivity {
 
                     }
 
-                }).setNegativeButton("无声", (arg0, arg1) -> {
+                }).setNegativeButton("无声", (dialog, which) -> {
             SharedPreUtils.putInt("is_silence", 0);
             final String filePath = SharedPreUtils.getString(SetVedioWallPaperDownloadTask.SHARE_FILEPATH);
 
             if (null != filePath && !filePath.isEmpty()) {
                 new VideoWallpaper().setToWallPaper(this, filePath);
             } else {
-                if (null != vedio_url && vedio_url != null && !vedio_url.isEmpty()) {
+                if (vedio_url != null && !vedio_url.isEmpty()) {
                     new SetVedioWallPaperDownloadTask(MNVideoPlayActivity.this, false, "", "mp4", vedio_url).execute(vedio_url);
                 } else {
                     TToast.makeText(MNVideoPlayActivity.this, "正在加载中~");
@@ -226,7 +225,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
             }
         }
         new AlertDialog.Builder(this).setTitle("设置视频壁纸声音").setMessage("温馨提示:小米/红米部分高版本机型如设置无效 请手动在应用设置页面中权限管理-其他权限-动态壁纸服务开启权限~")
-                .setPositiveButton("有声", (arg0, arg1) -> {
+                .setPositiveButton("有声", (dialog, which) -> {
                     SharedPreUtils.putInt("is_silence", 1);
                     final String filePath = SharedPreUtils.getString(SetVedioWallPaperDownloadTask.SHARE_FILEPATH);
 
@@ -234,7 +233,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
                         new VideoWallpaper().setToWallPaper(this, filePath);
                     } else {
 
-                        if (null != vedio_url && vedio_url != null && !vedio_url.isEmpty()) {
+                        if (vedio_url != null && !vedio_url.isEmpty()) {
                             new SetVedioWallPaperDownloadTask(MNVideoPlayActivity.this, false, "", "mp4", vedio_url).execute(vedio_url);
 
                         } else {
@@ -243,7 +242,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
 
                     }
 
-                }).setNegativeButton("无声", (arg0, arg1) -> {
+                }).setNegativeButton("无声", (dialog, which) -> {
             SharedPreUtils.putInt("is_silence", 0);
 
             final String filePath = SharedPreUtils.getString(SetVedioWallPaperDownloadTask.SHARE_FILEPATH);
@@ -252,7 +251,7 @@ public class MNVideoPlayActivity extends AppCompatActivity {
                 new VideoWallpaper().setToWallPaper(this, filePath);
             } else {
 
-                if (null != vedio_url && vedio_url != null && !vedio_url.isEmpty()) {
+                if (vedio_url != null && !vedio_url.isEmpty()) {
                     new SetVedioWallPaperDownloadTask(MNVideoPlayActivity.this, false, "", "mp4", vedio_url).execute(vedio_url);
                 } else {
                     TToast.makeText(MNVideoPlayActivity.this, "正在加载中~");
