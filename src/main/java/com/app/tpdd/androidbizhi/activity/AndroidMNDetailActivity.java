@@ -1,6 +1,5 @@
 package com.app.tpdd.androidbizhi.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -61,7 +60,7 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
      * bottom, and goes back when that page is refused or fails.
      */
     int pageOffset;
-    private String id_2;
+    private String albumId;
     List<AndroidMNzhuanjiDetailModel.ResBean.WallpaperBean> mlist = new ArrayList<>();
     private myAdapter myAdapter;
 
@@ -94,8 +93,7 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.androidmndetail_activity);
-        Intent intent1 = getIntent();
-        id_2 = intent1.getStringExtra("ID");
+        albumId = getIntent().getStringExtra("ID");
         initTitleUI();
         // Loads the first page with skip 0. The interstitial is requested only when
         // TimeControlUtils.LunchNumAD allows it.
@@ -199,16 +197,15 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
         getIAD().loadAD();
     }
 
-    private void initData(int i) {
+    private void initData(int skip) {
         // When this check is true, no request is made for any page, including later scroll pages;
         // only a toast is shown.
         if (TimeControlUtils.isSetWifiProxy(this)) {
             Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
-            pageOffset = i - 30;
+            pageOffset = skip - 30;
             return;
         }
-        String url;
-        url = albumUrlPrefix + id_2 + albumUrlSuffix + i;
+        String url = albumUrlPrefix + albumId + albumUrlSuffix + skip;
         AsyncHttpClientUtil.getInstance().get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -240,7 +237,7 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(AndroidMNDetailActivity.this, "服务器异常，数据加载失败", Toast.LENGTH_SHORT).show();
-                pageOffset = i - 30;
+                pageOffset = skip - 30;
 
             }
         });
@@ -260,7 +257,6 @@ public class AndroidMNDetailActivity extends BaseActivity2 implements View.OnCli
                 // The pager gets the full-size wp URL of every loaded item in mlist order, so the
                 // clicked position points at the same picture.
                 ArrayList<String> listData = new ArrayList<>();
-                List<String> thumbs = new ArrayList<>();
                 for (int i = 0; i < mlist.size(); i++) {
                     listData.add(mlist.get(i).getWp());
                 }
