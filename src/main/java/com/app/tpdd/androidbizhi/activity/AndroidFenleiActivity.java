@@ -177,16 +177,16 @@ public class AndroidFenleiActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String s = new String(responseBody);
+                    String json = new String(responseBody);
                     // The dialog is hidden before the checks, so every early return below leaves
                     // it closed. onFailure hides it too.
                     MyProgressDialog.dialogHide();
                     // An empty body counts as no result and shows no message.
-                    if (s.isEmpty()) return;
-                    AndroidFLModel androidFLModel = GsonUtil.buildGson().fromJson(s, AndroidFLModel.class);
-                    AndroidFLModel.ResBean res1 = androidFLModel.getRes();
-                    if (res1 == null) return;
-                    List<AndroidFLModel.ResBean.CategoryBean> category = res1.getCategory();
+                    if (json.isEmpty()) return;
+                    AndroidFLModel androidFLModel = GsonUtil.buildGson().fromJson(json, AndroidFLModel.class);
+                    AndroidFLModel.ResBean res = androidFLModel.getRes();
+                    if (res == null) return;
+                    List<AndroidFLModel.ResBean.CategoryBean> category = res.getCategory();
                     if (category == null) {
                         Toast.makeText(AndroidFenleiActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                         return;
@@ -218,9 +218,9 @@ public class AndroidFenleiActivity extends AppCompatActivity {
                 finish();
             }
         });
-        GridView viewById = (GridView) findViewById(R.id.grideview);
-        viewById.setAdapter(myAdapter = new myAdapter());
-        viewById.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridView gridView = (GridView) findViewById(R.id.grideview);
+        gridView.setAdapter(myAdapter = new myAdapter());
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {

@@ -29,7 +29,7 @@ public class AndroidSecondActivity extends FragmentActivity {
     private RadioButton mRadioButton2;
     private AndroidZXFragmentNative meizuzuixinfragment;//最新
     private AndroidZRFragmentNative meizuzuirefragment;//最热
-    private ViewPager mFlowLayout;
+    private ViewPager mViewPager;
     private String order;
 
     @Override
@@ -44,7 +44,7 @@ public class AndroidSecondActivity extends FragmentActivity {
         // instances for positions 0 and 1.
         meizuzuixinfragment = AndroidZXFragmentNative.newInstance(mzid);
         meizuzuirefragment = AndroidZRFragmentNative.newInstance(mzid);
-        mFlowLayout = (ViewPager) this.findViewById(R.id.id_content);
+        mViewPager = (ViewPager) this.findViewById(R.id.id_content);
         mRadioGroup = (RadioGroup) this.findViewById(R.id.radio_shenghe);
         mRadioButton1 = (RadioButton) this.findViewById(R.id.rb_1);
         mRadioButton2 = (RadioButton) this.findViewById(R.id.rb_2);
@@ -54,13 +54,13 @@ public class AndroidSecondActivity extends FragmentActivity {
                 int rbID = group.getCheckedRadioButtonId();
                 // Any checked button other than rb_1 selects page 1.
                 if (rbID == R.id.rb_1) {
-                    mFlowLayout.setCurrentItem(0);
+                    mViewPager.setCurrentItem(0);
                 } else {
-                    mFlowLayout.setCurrentItem(1);
+                    mViewPager.setCurrentItem(1);
                 }
             }
         });
-        mFlowLayout.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
@@ -77,7 +77,7 @@ public class AndroidSecondActivity extends FragmentActivity {
         });
 
 
-        mFlowLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -113,13 +113,13 @@ public class AndroidSecondActivity extends FragmentActivity {
                 finish();
             }
         });
-        View viewById = findViewById(R.id.tv_year);
-        View viewById1 = findViewById(R.id.view_tab);
+        View tvYear = findViewById(R.id.tv_year);
+        View viewTab = findViewById(R.id.view_tab);
         // Only when SplashActivity.istime is true are tv_year hidden and view_tab shown. Otherwise
         // the layout's own visibility stays.
         if (SplashActivity.istime) {
-            viewById.setVisibility(View.GONE);
-            viewById1.setVisibility(View.VISIBLE);
+            tvYear.setVisibility(View.GONE);
+            viewTab.setVisibility(View.VISIBLE);
         }
     }
 
