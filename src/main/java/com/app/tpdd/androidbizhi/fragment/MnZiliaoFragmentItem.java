@@ -51,7 +51,7 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
 
     private int itemId;
     private View view;
-    int []page1={1, 2, 3, 4,5,6,7,8,9,10};
+    int []startPages={1, 2, 3, 4,5,6,7,8,9,10};
     int page=1;
     String url="http://beautyreport.file.alimmdn.com/v4/list_5/";
     ArrayList<MeinvBaogaoModel5> mlist=new ArrayList<MeinvBaogaoModel5>();
@@ -60,9 +60,9 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
 
     public static final MnZiliaoFragmentItem newInstance(int id){
         MnZiliaoFragmentItem f = new MnZiliaoFragmentItem();
-        Bundle bdl = new Bundle();
-        bdl.putInt("id", id);
-        f.setArguments(bdl);
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", id);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -76,11 +76,11 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
             view= inflater.inflate(R.layout.activity_meinv, container,false);
             iniUi();
             // start from a random page
-            double a = Math.random();
+            double random = Math.random();
             // Math.random() is in [0, 1), so the index runs from 0 to 9. For example, 0.37 gives
             // index 3 and page 4.
-            int index1 = (int) (a * page1.length);
-            page=page1[index1];
+            int index = (int) (random * startPages.length);
+            page=startPages[index];
             iniData(page);
         }
         return view;
@@ -100,10 +100,10 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
                 // is not used.
                 String album_address=mlist.get(position).getAlbum_address();
                 String album_name=mlist.get(position).getAlbum_name();
-                Intent i=new Intent(getActivity(), MeinvPicDetailActivity.class);
-                i.putExtra("album_address",album_address);
-                i.putExtra("title",album_name);
-                startActivity(i);
+                Intent intent=new Intent(getActivity(), MeinvPicDetailActivity.class);
+                intent.putExtra("album_address",album_address);
+                intent.putExtra("title",album_name);
+                startActivity(intent);
             }
         });
     }
@@ -136,9 +136,9 @@ public class MnZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 MyProgressDialog.dialogHide();
-                String end=new String(response);
+                String body=new String(response);
                 try {
-                    JSONArray json = new JSONArray(end);
+                    JSONArray json = new JSONArray(body);
                     for (int i = 0; i < json.length(); i++) {
                         JSONObject jsonItem = json.getJSONObject(i);
                         if (jsonItem != null) {

@@ -61,9 +61,9 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
     int pager=0;
     public static final androidTXFragment newInstance(int position){
         androidTXFragment f = new androidTXFragment();
-        Bundle bdl = new Bundle();
-        bdl.putInt("position",position);
-        f.setArguments(bdl);
+        Bundle bundle = new Bundle();
+        bundle.putInt("position",position);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -123,7 +123,7 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
         });
     }
 
-    private void MoreData1(int position) {
+    private void MoreData1(int skip) {
         if (TimeControlUtils.isSetWifiProxy(getActivity())){
             Toast.makeText(getActivity(),"当前网络异常！请检查网络！",Toast.LENGTH_SHORT).show();
             return;
@@ -131,7 +131,7 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
         MyProgressDialog.dialogShow(getActivity());
         // With pager at 60 the query ends "cid=" + TITLESID[this.position] +
         // "&limit=30&adult=false&first=0&order=hot&skip=60".
-        AsyncHttpClientUtil.getInstance().get(moreurl+"cid="+TITLESID[this.position]+moreurl1+position, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get(moreurl+"cid="+TITLESID[this.position]+moreurl1+skip, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 try {
@@ -154,7 +154,7 @@ public class androidTXFragment extends Fragment implements SwipyRefreshLayout.On
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyProgressDialog.dialogHide();
                 // A failed page is asked for again at the next end of the list.
-                pager = position - 30;
+                pager = skip - 30;
             }
         });
     }
