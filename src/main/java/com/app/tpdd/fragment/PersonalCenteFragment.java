@@ -67,7 +67,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
     private NativeExpressADView nativeExpressADView;
     private ViewGroup container;
     /**
-     * Message text for the dialog in CancerAd.
+     * Message text for the dialog in cancelAd.
      */
     String stringad="1.首先我们并不是像其他流氓软件一样强制要求用户给出你们宝贵好评\n" +
             " 2.如果广告烦到你们了同时觉得应用不错,可以在市场给我们好评去除广告同时也是鼓励我们\n" +
@@ -104,9 +104,9 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
         nativeExpressAD.loadAD(1);
 
     }
-    private void CancerAd() {
-        AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
-        ad.setTitle("用户须知")
+    private void cancelAd() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("用户须知")
                 .setMessage(stringad)
                 .setPositiveButton("好评鼓励", new DialogInterface.OnClickListener() {
                     @Override
@@ -116,7 +116,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
                     }
                 }).setNegativeButton("取消",null);
         // 创建AlertDialog
-        AlertDialog alertDialog = ad.create();
+        AlertDialog alertDialog = builder.create();
         // Buttons only exist after show(), so the colours are set afterwards.
         alertDialog.show();
         //定义好按钮的颜色
@@ -213,7 +213,7 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
       if (i == R.id.view_qchc) {
           clearCache();
         }else if (i == R.id.view_glyx) {
-            CancerAd();
+            cancelAd();
 
         }else if (i == R.id.tv_beian) {
             Intent intent = new Intent();
@@ -293,8 +293,8 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
                 RemindDialogUtil.hideRemindDialog();
                 MyProgressDialog.dialogShow(getActivity());
                 //开线程删除数据,分2步删除
-                android.os.Handler handle = new android.os.Handler();
-                handle.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //第一步删除glide磁盘缓存,需启动子线程执行
@@ -558,19 +558,19 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
         AsyncHttpClientUtil.getInstance().get(updataurl, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String video = new String(responseBody);
-                ModleJordan videodh = GsonUtil.buildGson().fromJson(video, ModleJordan.class);
-                ModleJordan.ResultBean result = videodh.getResult();
+                String json = new String(responseBody);
+                ModleJordan model = GsonUtil.buildGson().fromJson(json, ModleJordan.class);
+                ModleJordan.ResultBean result = model.getResult();
                 List<ModleJordan.ResultBean.AaBean> aa = result.getAa();
                 ModleJordan.ResultBean.AaBean aaBean = aa.get(5);
                 description=aaBean.getDescription();
                 videoUrl=aaBean.getVideoUrl();
                 int appVersionCode = getAppVersionCode(getActivity());
-                int i = Integer.parseInt(aaBean.getPictureUrl());
+                int remoteVersionCode = Integer.parseInt(aaBean.getPictureUrl());
                 // isview_jcgx picks the reaction. When false, a newer version only gets a toast
                 // and an up-to-date one stays silent. When true, a newer version opens the Notice
                 // dialog and an up-to-date one gets a toast.
-                if (i>appVersionCode){
+                if (remoteVersionCode>appVersionCode){
                     if (!isview_jcgx){
                         Toast.makeText(getActivity(),"已有新版本请点击检查更新查看",Toast.LENGTH_SHORT).show();
                     }else{
