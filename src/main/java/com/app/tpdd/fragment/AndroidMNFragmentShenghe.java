@@ -48,18 +48,18 @@ public class AndroidMNFragmentShenghe extends Fragment implements View.OnClickLi
             initRefresh();
             initTitleUI();
             // This must run after initTitleUI, which assigns myAdapter; earlier,
-            // notifyDataSetChanged would hit a null adapter. The string s is an instance field, so
+            // notifyDataSetChanged would hit a null adapter. topicsJson is an instance field, so
             // it is already set by now.
-            initData(s);
+            initData(topicsJson);
         }
         return view;
 
     }
 
-    private void initData(String ns) {
+    private void initData(String json) {
         // The JSON must hold result.aa. A null result throws here, and a null aa list throws in
         // the shuffle.
-        List<MyMNZhuantiModel.ResultBean.AaBean> aa = GsonUtil.buildGson().fromJson(ns, MyMNZhuantiModel.class).getResult().getAa();
+        List<MyMNZhuantiModel.ResultBean.AaBean> aa = GsonUtil.buildGson().fromJson(json, MyMNZhuantiModel.class).getResult().getAa();
         // Each fresh view gets a new order. Rows and clicks both index aamlist, so they always
         // agree.
         Collections.shuffle(aa);
@@ -68,7 +68,7 @@ public class AndroidMNFragmentShenghe extends Fragment implements View.OnClickLi
         myAdapter.notifyDataSetChanged();
     }
     // Built-in topic list, parsed once when the view is first created
-    String s = "{\"status\":1,\"msg\":\"ok\",\"result\":{\"aa\":" +
+    String topicsJson = "{\"status\":1,\"msg\":\"ok\",\"result\":{\"aa\":" +
             "[{\"title\":\"中国汉服\",\"description\":\"艳丽而不媚俗，这是中国的汉服！\",\"pictureUrl\":\"http://img5.adesk.com/5c1b4d12e7bce704a635150d?imageView2/3/h/240\",\"videoUrl\":\"5abc6914e7bce7257c7312c5\"}," +
             "{\"title\":\"双马尾妹子\",\"description\":\"扎双马尾的妹子，简直可爱到犯规\",\"pictureUrl\":\"http://img5.adesk.com/5becf27d0422081901918a4e?imageView2/3/h/240\",\"videoUrl\":\"5a8fbe10e7bce72552e68fae\"}," +
             "{\"title\":\"干了这杯网红\",\"description\":\"108个网红，你认识几个\",\"pictureUrl\":\"http://img5.adesk.com/5bfe3ee7e7bce72f3fff76a2?imageView2/3/h/240\",\"videoUrl\":\"598a884de7bce76b94272d4c\"}," +
