@@ -125,15 +125,15 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
         AsyncHttpClientUtil.getInstance().get(Constants.SearchUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                String string = new String(response);
+                String json = new String(response);
                 srlForum.setRefreshing(false);
-                Log.e("XiangyueDetail详情", string);
+                Log.e("XiangyueDetail详情", json);
                 MyProgressDialog.dialogHide();
-                HomeListDetailModle0 modle0 = GsonUtil.buildGson().fromJson(string, HomeListDetailModle0.class);
+                HomeListDetailModle0 modle0 = GsonUtil.buildGson().fromJson(json, HomeListDetailModle0.class);
                 int zt = modle0.getZt();
-                String s = modle0.getText();
+                String text = modle0.getText();
                 // The server text is shown for every reply, whether or not zt is 1.
-                Toast.makeText(XiangyueDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XiangyueDetailActivity.this, text, Toast.LENGTH_SHORT).show();
                 // Only zt == 1 fills the screen. Any other value leaves the fields as they were.
                 if (zt == 1) {//状态正常
                     HomeListDetailModle0.InfoBean info = modle0.getInfo();
@@ -143,12 +143,12 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
                     }
                     // stime and newstime arrive as decimal strings of seconds, so they are scaled
                     // to milliseconds, e.g. "1600000000" becomes 1600000000000.
-                    String s2 = DateFormatUtils.formatWithYMDHms(Long.valueOf(info.getStime()) * 1000);
-                    String s1 = DateFormatUtils.formatWithYMDHms(Long.valueOf(info.getNewstime()) * 1000);
-                    String status = info.getStatus();
+                    String startTime = DateFormatUtils.formatWithYMDHms(Long.valueOf(info.getStime()) * 1000);
+                    String createTime = DateFormatUtils.formatWithYMDHms(Long.valueOf(info.getNewstime()) * 1000);
+                    String statusValue = info.getStatus();
                     title.setText(info.getTitle() + "");
-                    stime.setText("时间：" + s2);
-                    newstime.setText("创建时间：" + s1);
+                    stime.setText("时间：" + startTime);
+                    newstime.setText("创建时间：" + createTime);
                     place.setText("地点：" + info.getPlace());
                     truename.setText("创建人：" + info.getTruename());
                     number.setText("人数：" + info.getNumber());
@@ -160,18 +160,18 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
                     baoming.setText("已报名人数信息如下：" + info.getTruenumber() + "人");
                     // Only "0" to "3" have labels. Any other value leaves the status text
                     // unchanged.
-                    switch (status){
+                    switch (statusValue){
                         case "0":
-                            XiangyueDetailActivity.this.status.setText("状态：报名中");
+                            status.setText("状态：报名中");
                             break;
                         case "1":
-                            XiangyueDetailActivity.this.status.setText("状态：报名结束");
+                            status.setText("状态：报名结束");
                             break;
                         case "2":
-                            XiangyueDetailActivity.this.status.setText("状态：运动中");
+                            status.setText("状态：运动中");
                             break;
                         case "3":
-                            XiangyueDetailActivity.this.status.setText("状态：已过期");
+                            status.setText("状态：已过期");
                             break;
                     }
                     // Clearing before addAll keeps a refresh from appending the same sign-ups a
@@ -420,8 +420,8 @@ public class XiangyueDetailActivity extends AppCompatActivity implements View.On
             HomeListDetailModle0.InfoBean.EnterlistBean item = mlist.get(position);
             // The join time is in seconds, like the meetup times, and is scaled by 1000 before
             // formatting.
-            String s = DateFormatUtils.formatWithYMDHms(Long.valueOf(item.getTime()) * 1000);
-            holder.tv_time.setText("参加时间：" + s);
+            String joinTime = DateFormatUtils.formatWithYMDHms(Long.valueOf(item.getTime()) * 1000);
+            holder.tv_time.setText("参加时间：" + joinTime);
             holder.tv_title.setText("用户姓名：" + item.getTruename());
             holder.tv_phone.setText("联系方式：" + item.getPhone());
             holder.tv_username.setText("用户昵称：" + item.getUsername());
