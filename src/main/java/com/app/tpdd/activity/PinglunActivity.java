@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class PinglunActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout rootView;
-    private EditText nr;
+    private EditText etContent;
     private LinearLayout scrollToInput;
     private ListView mListView1;
     private myAdapter myAdapter;
@@ -54,7 +54,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
     private ImageView ad_defalt;
     String content;
     private int tnum;
-    private String id_2;
+    private String id;
     private EditText mEditText;
     int page = 1;
     List<PLModle.ListBean> mList = new ArrayList<>();
@@ -71,15 +71,15 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void iniItent() {
-        Intent it = getIntent();
-        id_2 = it.getStringExtra("id");
-        classid = it.getStringExtra("classid");
+        Intent intent = getIntent();
+        id = intent.getStringExtra("id");
+        classid = intent.getStringExtra("classid");
     }
 
     private void iniData() {
         RequestParams mParams = new RequestParams();
         mParams.put("enews", "GetPlList");
-        mParams.put("id", id_2);
+        mParams.put("id", id);
         mParams.put("classid", classid);
 
         // Loads the comment list for the id and classid passed in the intent.
@@ -116,7 +116,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
         mButton.setOnClickListener(this);
         rootView = (RelativeLayout) findViewById(R.id.rootView);
         scrollToInput = (LinearLayout) findViewById(R.id.scrollToInput);
-        nr = (EditText) findViewById(R.id.edt_fatie_content);
+        etContent = (EditText) findViewById(R.id.edt_fatie_content);
         mListView1 = (ListView) findViewById(R.id.listview1);
         myAdapter = new myAdapter();
         mListView1.setAdapter(myAdapter);
@@ -149,7 +149,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        nr.addTextChangedListener(new TextWatcher() {
+        etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,7 +176,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
     private void sendData() {
         UserInfo info = UserInfo.getUserInfo();
         MyUtitls.hideKeyboard(this);
-        content = nr.getText().toString();
+        content = etContent.getText().toString();
 
         RequestParams params = new RequestParams();
         params.put("enews", "AddAppPl");
@@ -184,24 +184,24 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
         params.put("username", info.getUsername());
         // rnd from UserInfo is sent together with userid and username to identify the poster.
         params.put("rnd", info.getRnd());
-        params.put("id", id_2);
+        params.put("id", id);
         params.put("classid", classid);
         params.put("saytext", content);
 
         AsyncHttpClientUtil.getInstance().post(Constants.plurl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                String string = new String(bytes);
-                Log.e("评论内容", string);
+                String json = new String(bytes);
+                Log.e("评论内容", json);
                 try {
-                    JSONObject jb = new JSONObject(string);
+                    JSONObject jb = new JSONObject(json);
                     int zt = jb.getInt("zt");
                     String text = jb.getString("text");
                     // On zt 1 the input is cleared and the list is reloaded so the new comment
                     // shows. zt 0 only shows the server text, and other values are ignored.
                     if (zt == 1) {
                         Toast.makeText(PinglunActivity.this, text, Toast.LENGTH_SHORT).show();
-                        nr.setText("");
+                        etContent.setText("");
                         iniData();
                     }
 					if (zt == 0) {
