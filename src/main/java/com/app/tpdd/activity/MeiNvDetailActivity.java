@@ -47,7 +47,7 @@ public class MeiNvDetailActivity extends AppCompatActivity implements View.OnCli
 
     List<String> mList = new ArrayList<>();
 
-    private String cid;
+    private String listUrl;
     private SwipyRefreshLayout srlForum;
     ViewGroup bannerContainer;
     UnifiedBannerView bv;
@@ -56,9 +56,9 @@ public class MeiNvDetailActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zaoan_detail);
-        cid = getIntent().getStringExtra("MNKEY");
+        listUrl = getIntent().getStringExtra("MNKEY");
         iniUI();
-        iniDta(cid);
+        iniData(listUrl);
         // The banner loads only when the "closead" preference is false and SplashActivity.istime
         // is true.
         if (!SharedPreUtils.getBoolean("closead") && SplashActivity.istime) {
@@ -70,12 +70,12 @@ public class MeiNvDetailActivity extends AppCompatActivity implements View.OnCli
 
     }
 
-    private void iniDta(String url) {
+    private void iniData(String url) {
 
         mProgressBar.setVisibility(View.VISIBLE);
 
-        // The request goes to cid itself, the full URL taken from the intent.
-        AsyncHttpClientUtil.getInstance().get(cid, new AsyncHttpResponseHandler() {
+        // The request goes to listUrl itself, the full URL taken from the intent.
+        AsyncHttpClientUtil.getInstance().get(listUrl, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
@@ -136,7 +136,7 @@ public class MeiNvDetailActivity extends AppCompatActivity implements View.OnCli
 
         if (direction == SwipyRefreshLayoutDirection.TOP) srlForum.setRefreshing(false);
         else {
-            iniDta(cid);
+            iniData(listUrl);
             // The pull indicator stops at once rather than when the request finishes. The progress
             // bar shows the load instead.
             srlForum.setRefreshing(false);
