@@ -59,13 +59,13 @@ public class DownloadTaskWeb extends AsyncTask<String, Double, Boolean> {
         file = new File(VIDEO_DOWNLOAD_FOLDER, TimeControlUtils.getCurrentTime() + ".jpg");
         // Both streams are closed on every path, a failed transfer included. With append set to
         // false, an existing file with the same name is replaced rather than extended.
-        try (InputStream fileInputStream = urlConnection.getInputStream();
+        try (InputStream inputStream = urlConnection.getInputStream();
              FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
-            if (fileInputStream == null) return false;
+            if (inputStream == null) return false;
             long fileReadLength = 0;
             int len;
             byte[] bytes = new byte[1024 * 4];
-            while ((len = fileInputStream.read(bytes)) != -1) {
+            while ((len = inputStream.read(bytes)) != -1) {
                 fileReadLength += len;
                 double progress = fileReadLength;
                 // Reports (bytes so far, total); after three full 4096-byte reads this is (12288,
@@ -97,9 +97,9 @@ public class DownloadTaskWeb extends AsyncTask<String, Double, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
+    protected void onPostExecute(Boolean success) {
         // refreshAlbum relies on file being set by doInBackground, so it runs only on success.
-        if (aBoolean) {
+        if (success) {
             refreshAlbum();
             Toast.makeText(context, "图片下载成功请在相册文件夹下中查看", Toast.LENGTH_SHORT).show();
         } else {

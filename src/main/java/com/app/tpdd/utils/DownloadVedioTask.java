@@ -60,13 +60,13 @@ public class DownloadVedioTask extends AsyncTask<String, Double, Boolean> {
         long fileSize = urlConnection.getContentLength();
         file = new File(VIDEO_DOWNLOAD_FOLDER, TimeControlUtils.getCurrentTime() + ".mp4");
         // Both streams are closed on every path, a failed transfer included.
-        try (InputStream fileInputStream = urlConnection.getInputStream();
+        try (InputStream inputStream = urlConnection.getInputStream();
              FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
-            if (fileInputStream == null) return false;
+            if (inputStream == null) return false;
             long fileReadLength = 0;
             int len;
             byte[] bytes = new byte[1024 * 4];
-            while ((len = fileInputStream.read(bytes)) != -1) {
+            while ((len = inputStream.read(bytes)) != -1) {
                 fileReadLength += len;
                 double progress = fileReadLength;
                 // Reports (bytes so far, total); after two full 4096-byte reads this is (8192,
@@ -99,13 +99,12 @@ public class DownloadVedioTask extends AsyncTask<String, Double, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
+    protected void onPostExecute(Boolean success) {
         // On success the file is first broadcast to the media scanner and then its absolute path
         // is set as wallpaper. On failure setToWallPaper is never called.
-        if (aBoolean) {
+        if (success) {
             refreshAlbum();
-            String filePathUri = file.getAbsolutePath();
-            mVideoWallpaper.setToWallPaper(context, filePathUri);
+            mVideoWallpaper.setToWallPaper(context, file.getAbsolutePath());
             Toast.makeText(context, "下载成功请在相册文件夹下中查看", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, "下载失败,请开启存储权限或者网络异常", Toast.LENGTH_SHORT).show();
