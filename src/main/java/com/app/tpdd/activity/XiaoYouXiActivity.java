@@ -56,9 +56,9 @@ public class XiaoYouXiActivity extends AppCompatActivity implements View.OnClick
      * Returns 1 to 10 with equal odds. Math.random() is in [0, 1), so index runs 0 to 9.
      */
     public int randNum(){
-        int[] i={1,2,3,4,5,6,7,8,9,10};
-        int index = (int) (Math.random() * i.length);
-        return i[index];
+        int[] numbers={1,2,3,4,5,6,7,8,9,10};
+        int index = (int) (Math.random() * numbers.length);
+        return numbers[index];
     }
 
     private void initTitleUI() {
@@ -98,7 +98,6 @@ public class XiaoYouXiActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() != R.id.iv_back) {
-            int tvShare = R.id.tv_share;
         }
     }
 
@@ -125,17 +124,17 @@ public class XiaoYouXiActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            ViewHoder hoder = null;
+            ViewHoder holder = null;
             // A new cell gets a holder stored in its tag, and a recycled cell reuses it.
             if (view == null) {
-                hoder = new ViewHoder();
+                holder = new ViewHoder();
                 view = getLayoutInflater().inflate(R.layout.layout_youxi, null);
-                hoder.tv_item = view.findViewById(R.id.text);
-                view.setTag(hoder);
+                holder.tv_item = view.findViewById(R.id.text);
+                view.setTag(holder);
             } else {
-                hoder = (ViewHoder) view.getTag();
+                holder = (ViewHoder) view.getTag();
             }
-            hoder.tv_item.setText(title[i]);
+            holder.tv_item.setText(title[i]);
             return view;
         }
 
