@@ -49,7 +49,7 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
     private Button randon;
     Content content;
 
-    private String Title;
+    private String title;
     private String userid;
 
     @Override
@@ -62,7 +62,7 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
 
         // Extra keys are case-sensitive: HomeListActivity sends "Title", "classid", "id" and
         // "UserId".
-        Title = getIntent().getStringExtra("Title");
+        title = getIntent().getStringExtra("Title");
         classid=getIntent().getStringExtra("classid");
         aid = getIntent().getStringExtra("id");
         userid = getIntent().getStringExtra("UserId");
@@ -96,10 +96,10 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
         findViewById(R.id.iv_back).setOnClickListener(this);
         TextView  mTvShare = (TextView) findViewById(R.id.tv_share);
 
-        // This local shadows the field tv_tit. The toolbar gets the passed Title, while the field
-        // points at R.id.tv_tit, which iniData fills with the server's title.
-        TextView tv_tit = (TextView) findViewById(R.id.tool_bar_title);
-        tv_tit.setText(Title);
+        // The toolbar gets the passed title, while the field tv_tit points at R.id.tv_tit, which
+        // iniData fills with the server's title.
+        TextView toolBarTitle = (TextView) findViewById(R.id.tool_bar_title);
+        toolBarTitle.setText(title);
         mTvShare.setVisibility(View.VISIBLE);
         mTvShare.setOnClickListener(this);
     }
