@@ -209,19 +209,19 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-       int i = v.getId();
-      if (i == R.id.view_qchc) {
+       int id = v.getId();
+      if (id == R.id.view_qchc) {
           clearCache();
-        }else if (i == R.id.view_glyx) {
+        }else if (id == R.id.view_glyx) {
             cancelAd();
 
-        }else if (i == R.id.tv_beian) {
+        }else if (id == R.id.tv_beian) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("https://beian.miit.gov.cn");
             intent.setData(content_url);
             startActivity(intent);
-        }else if(i == R.id.view_jcgx){
+        }else if(id == R.id.view_jcgx){
             // Mirrors the label chosen in initUI: the extractor when istime is set, otherwise the
             // update check.
             if (SplashActivity.istime){
@@ -231,25 +231,25 @@ public class PersonalCenteFragment extends Fragment implements View.OnClickListe
                 upData();
 
             }
-        }else if(i == R.id.iv_xiangjibizhi) {
+        }else if(id == R.id.iv_xiangjibizhi) {
             startActivity((new Intent(getActivity(), CameraWallpaperActivity.class)));
-        }else if(i == R.id.view_xx){
+        }else if(id == R.id.view_xx){
             Intent intent = new Intent(getActivity(), MyADWebActivity.class);
             intent.putExtra("web","https://docs.example/privacy.txt");
             startActivity(intent);
-        } else if (i == R.id.tv_fragment_mine_notice_center) {
+        } else if (id == R.id.tv_fragment_mine_notice_center) {
                 startActivity(new Intent(getActivity(), XiaoYouXiActivity.class));
 
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             getActivity().finish();
-        }else if(i == R.id.view_tj){
+        }else if(id == R.id.view_tj){
             // The feedback entry opens a web survey when istime is set, otherwise FaTeiActivity.
             if(SplashActivity.istime){
                 startActivity(new Intent(getActivity(),MyADWebActivity.class).putExtra("web","https://survey.example/vm/feedback.aspx"));
             }else{
                 startActivity(new Intent(getActivity(),FaTeiActivity.class));
             }
-        }else if(i==R.id.img_adclose){
+        }else if(id==R.id.img_adclose){
             if (SharedPreUtils.getBoolean("closead", false)) {
 
                 img_adclose.setImageResource(R.drawable.anniug);
