@@ -119,9 +119,9 @@ public class HomeListActivity extends AppCompatActivity implements SwipyRefreshL
                 // the list as it was.
                 srlForum.setRefreshing(false);
 
-                String listString = new String(bytes);
-                Log.e("homeList信息",listString);
-                HomeListModle listModle = GsonUtil.buildGson().fromJson(listString, HomeListModle.class);
+                String json = new String(bytes);
+                Log.e("homeList信息",json);
+                HomeListModle listModle = GsonUtil.buildGson().fromJson(json, HomeListModle.class);
                 info = listModle.getInfo();
                 // A response without info is ignored, and tnum and the list keep their previous
                 // values.

@@ -130,10 +130,10 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 MyProgressDialog.dialogHide();
 
-                String listString = new String(bytes);
-                Log.e("资料详情", listString);
+                String json = new String(bytes);
+                Log.e("资料详情", json);
 
-                 content = GsonUtil.buildGson().fromJson(listString,Content.class);
+                 content = GsonUtil.buildGson().fromJson(json,Content.class);
 
                 aid = content.getInfo().getAid();
 
@@ -171,10 +171,10 @@ public class HomeListDetailActivity  extends BaseActivity1 implements View.OnCli
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 MyProgressDialog.dialogHide();
 
-                String listString = new String(bytes);
-                Log.e("资料详情", listString);
+                String json = new String(bytes);
+                Log.e("资料详情", json);
 
-                 content = GsonUtil.buildGson().fromJson(listString,Content.class);
+                 content = GsonUtil.buildGson().fromJson(json,Content.class);
 
                 aid = content.getInfo().getAid();
                 String picsay = content.getInfo().getPicsay();
