@@ -22,7 +22,7 @@ import com.app.tpdd.utils.AndroidPUtil;
  * 魅族合集：最新（mzzxid）、最热（mzzrid）两页。
  */
 public class MeizuHomeDetailActivity extends FragmentActivity {
-    private ViewPager viewPager;
+    private ViewPager mViewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class MeizuHomeDetailActivity extends FragmentActivity {
         final Fragment[] pages = SplashActivity.istime || SplashActivity.isverson
                 ? new Fragment[]{MeizuZuiXinFragmentNativa.newInstance(zxid), MeizuZuiReFragmentNativa.newInstance(zrid)}
                 : new Fragment[]{MeizuZuiXinFragment.newInstance(zxid), MeizuZuiReFragment.newInstance(zrid)};
-        viewPager = (ViewPager) findViewById(R.id.id_content);
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+        mViewPager = (ViewPager) findViewById(R.id.id_content);
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
@@ -50,10 +50,10 @@ public class MeizuHomeDetailActivity extends FragmentActivity {
         ((RadioGroup) findViewById(R.id.radio_shenghe)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                viewPager.setCurrentItem(checkedId == R.id.rb_1 ? 0 : 1);
+                mViewPager.setCurrentItem(checkedId == R.id.rb_1 ? 0 : 1);
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 ((RadioButton) findViewById(position == 0 ? R.id.rb_1 : R.id.rb_2)).setChecked(true);

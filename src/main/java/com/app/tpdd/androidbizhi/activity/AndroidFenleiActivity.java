@@ -53,13 +53,13 @@ public class AndroidFenleiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_android_fenlei);
-        // iniUI must run before iniDta, because the response handler calls
+        // iniUI must run before iniData, because the response handler calls
         // myAdapter.notifyDataSetChanged and myAdapter is only assigned in iniUI.
         iniUI();
         if (TimeControlUtils.LunchNumAD()) {
             showAD();
         }
-        iniDta();
+        iniData();
     }
 
     /**
@@ -171,7 +171,7 @@ public class AndroidFenleiActivity extends AppCompatActivity {
         myAdapter.notifyDataSetChanged();
     }
 
-    private void iniDta() {
+    private void iniData() {
         MyProgressDialog.dialogShow(this);
         AsyncHttpClientUtil.getInstance().get(url, new AsyncHttpResponseHandler() {
             @Override
